@@ -1,0 +1,112 @@
+package com.vellalor.lib_common.view.widget;
+
+import android.app.Activity;
+
+import com.vellalor.lib_common.R$string;
+import com.lxj.xpopup.a_2;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.impl.LoadingPopupView;
+
+public class DialogUtil {
+
+    /**
+     * Shared by every showLoadingDialog call, so at most one loading popup is held at a time; it
+     * stays set until dismissLoadingDialog clears it.
+     */
+    private static LoadingPopupView loadingPopup;
+
+    public static void dismissLoadingDialog() {
+        // Does nothing when no popup is held; clearing the field makes the next showLoadingDialog
+        // build a new popup.
+        if (loadingPopup != null) {
+            loadingPopup.g();
+            loadingPopup = null;
+        }
+    }
+
+    public static void showLoadingDialog(Activity activity,String content) {
+        // The popup is built with this activity on first use only; later calls ignore the activity
+        // argument and just replace the text until the field is cleared.
+        if (loadingPopup == null) {
+            a_2.a_3 builder = new a_2.a_3(activity);
+            builder.b(false);
+            builder.c(false);
+            BasePopupView basePopupView = builder.a(content);
+            basePopupView.u();
+            // The cast throws ClassCastException unless the view returned for a text argument is a
+            // LoadingPopupView.
+            loadingPopup = (LoadingPopupView) basePopupView;
+        } else {
+            loadingPopup.a(content);
+            loadingPopup.u();
+        }
+    }
+
+    public BasePopupView showConfirmDialog(Activity activity, String content,
+                                                  c_2 confirmListener) {
+        // Delegates with an empty string as the title.
+        return showConfirmDialog(activity, "", content, confirmListener);
+    }
+
+    /**
+     * 显示一个列表选择的弹窗
+     */
+    public void showListDialog(Activity activity, String title, String[] data,
+                                      g selectListener) {
+        a_2.a_3 builder = new a_2.a_3(activity);
+        builder.c(true);
+        builder.a(title, data, selectListener)
+                .u();
+    }
+
+    /**
+     * 显示仅一个确定按钮的对话框
+     */
+    public BasePopupView showOkDialog(Activity activity, String title, String content, c_2 confirmListener) {
+        a_2.a_3 builder = new a_2.a_3(activity);
+        builder.c(true);
+        // Same argument order as the eight-parameter showConfirmDialog: empty cancel text, no
+        // cancel listener and true in the isOneButton position, with the confirm text taken from
+        // resources.
+        BasePopupView basePopupView = builder.a(title, content, "", activity.getString(R$string.xpopup_ok),
+                        confirmListener, null, true);
+        basePopupView.u();
+        return basePopupView;
+    }
+
+    /**
+     * 显示确认对话框
+     */
+    public BasePopupView showConfirmDialog(Activity activity, String title, String content, c_2 confirmListener) {
+        a_2.a_3 builder = new a_2.a_3(activity);
+        builder.c(true);
+        BasePopupView basePopupView = builder.a(title, content,
+                        confirmListener, null);
+        basePopupView.u();
+        return basePopupView;
+    }
+
+    /**
+     * 显示确认对话框
+     *
+     * @param title          标题
+     * @param content        内容
+     * @param confirmText    确认按钮文字
+     * @param cancelText     取消按钮文字
+     * @param isOneButton    是否只需要一个按钮
+     */
+    public BasePopupView showConfirmDialog(Activity activity, CharSequence title, CharSequence content,
+                                                  CharSequence confirmText, CharSequence cancelText, c_2 confirmListener,
+                                                  com.lxj.xpopup.d.a_2 cancelListener,
+                                                  boolean isOneButton) {
+        a_2.a_3 builder = new a_2.a_3(activity);
+        builder.c(true);
+        BasePopupView basePopupView = builder.a(title, content, confirmText, cancelText,
+                        confirmListener, cancelListener, isOneButton);
+        basePopupView.u();
+        return basePopupView;
+    }
+
+}

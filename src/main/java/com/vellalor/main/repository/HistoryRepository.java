@@ -1,0 +1,13 @@
+package com.vellalor.main.repository;
+
+import com.vellalor.lib_common.net_utils.OnSuccessAndFaultListener;
+
+import java.util.Map;
+
+/**
+ * History operations. Both take a parameter map and answer through the listener.
+ */
+public interface HistoryRepository {
+    void loadHistoryList(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void loadHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener);
+}
