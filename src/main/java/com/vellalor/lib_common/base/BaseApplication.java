@@ -1,8 +1,5 @@
 package com.vellalor.lib_common.base;
 
-import app.core.setup.AppInitializer;
-import app.core.setup.Dispatcher;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +16,7 @@ import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.DebugUtils;
 import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.lib_common.utils.TokenUtil;
-import com.liulishuo.filedownloader.c0.c_2;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.meizu.cloud.pushsdk.PushManager;
@@ -55,10 +52,10 @@ public class BaseApplication extends LitePalApplication {
 
     private void initFileDowner(){
         DownloadMgrInitialParams.InitCustomMaker builder = FileDownloader.setupOnApplicationOnCreate(this);
-        c_2.a_2 configBuilder = new c_2.a_2();
-        configBuilder.a(15000);
-        configBuilder.b(15000);
-        builder.connectionCreator(new c_2.b_2(configBuilder));
+        FileDownloadUrlConnection.Configuration configBuilder = new FileDownloadUrlConnection.Configuration();
+        configBuilder.connectTimeout(15000);
+        configBuilder.readTimeout(15000);
+        builder.connectionCreator(new FileDownloadUrlConnection.Creator(configBuilder));
         builder.commit();
     }
     /**
@@ -129,7 +126,6 @@ public class BaseApplication extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         DebugLog.d(TAG, "onCreate >>>" + getProcessName(this, android.os.Process.myPid()));
-        Dispatcher.register(new AppInitializer());
         DebugUtils.initDebugState();
         PreferenceUtil.initSharedPreferences(getAppContext());
         migrateData();

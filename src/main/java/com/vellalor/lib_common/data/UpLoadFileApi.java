@@ -1,13 +1,13 @@
 package com.vellalor.lib_common.data;
 
-import b.a.l;
-
 import com.vellalor.lib_common.base.BaseResponse;
 import com.vellalor.lib_common.base.picture.bean.UploadFileResponseData;
 
-import d.w;
+import io.reactivex.Observable;
 
 import java.util.List;
+
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -20,13 +20,13 @@ public interface UpLoadFileApi {
      */
     @Multipart
     @POST("/app/file/addFile.do")
-    l<BaseResponse<UploadFileResponseData>> addFile(@Part w.b_2 file);
+    Observable<BaseResponse<UploadFileResponseData>> addFile(@Part MultipartBody.Part file);
 
     /**
      * This one sends every part of the list in one request.
      */
     @Multipart
     @POST("/app/file/addFile.do")
-    l<BaseResponse<UploadFileResponseData>> addFile(@Part List<w.b_2> partList);
+    Observable<BaseResponse<UploadFileResponseData>> addFile(@Part List<MultipartBody.Part> partList);
 
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import d.w;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import okhttp3.MultipartBody;
 
 public class DefaultMultiProgressListener implements MultiProgressListener {
     private final Handler mHandler;
@@ -26,7 +26,7 @@ public class DefaultMultiProgressListener implements MultiProgressListener {
     }
 
     private final Map<File, Entry> mMap = new HashMap<>();
-    private final List<w.b_2> mParts = new ArrayList<>();
+    private final List<MultipartBody.Part> mParts = new ArrayList<>();
 
     public DefaultMultiProgressListener(Handler mHandler, List<File> list, int m_Index, int n_Index) {
 
@@ -36,7 +36,7 @@ public class DefaultMultiProgressListener implements MultiProgressListener {
 
         for (File file : list) {
             MultiUploadFileRequestBody body = new MultiUploadFileRequestBody(file, this);
-            w.b_2 part = w.b_2.a("file", file.getName(), body);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
             mParts.add(part);
 
             Entry entry = new Entry();
@@ -64,7 +64,7 @@ public class DefaultMultiProgressListener implements MultiProgressListener {
         return percent;
     }
 
-    public List<w.b_2> getParts() {
+    public List<MultipartBody.Part> getParts() {
         return mParts;
     }
 

@@ -1,6 +1,6 @@
 package com.vellalor.lib_common.net_utils;
 
-import a.c.a.f;
+import com.orhanobut.logger.Logger;
 
 import com.vellalor.lib_common.utils.DebugUtils;
 
@@ -12,13 +12,13 @@ class DslLogManager {
 
     public static void exception(String message, Throwable throwable) {
         if (DebugUtils.isDebug()) {
-            f.a(TAG_EXCEPTION).a(throwable, message);
+            Logger.t(TAG_EXCEPTION).e(throwable, message);
         }
     }
 
     public static void api(String message) {
         if (DebugUtils.isDebug()) {
-            f.a(TAG_API).a((Object) message);
+            Logger.t(TAG_API).d((Object) message);
         }
     }
 

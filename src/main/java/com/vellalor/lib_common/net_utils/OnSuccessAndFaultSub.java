@@ -4,15 +4,15 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import b.a.d0.c_2;
-
 import com.vellalor.lib_common.base.BaseApplication;
 import com.vellalor.lib_common.base.BaseResponse;
 import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.TokenUtil;
 import com.vellalor.lib_common.utils.Utils;
 
-public class OnSuccessAndFaultSub<T> extends c_2<BaseResponse<T>> {
+import io.reactivex.observers.DisposableObserver;
+
+public class OnSuccessAndFaultSub<T> extends DisposableObserver<BaseResponse<T>> {
     private OnSuccessAndFaultListener mOnSuccessAndFaultListener;
     private static final int NOT_LOGIN_STATUS = 300;
 

@@ -2,8 +2,10 @@ package com.vellalor.lib_common.net_utils;
 
 import android.text.TextUtils;
 
-import b.a.d0.c_2;
-import b.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.vellalor.lib_common.base.picture.bean.UploadFileResponseData;
 import com.vellalor.lib_common.data.UpLoadFileApi;
@@ -11,13 +13,13 @@ import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.NetConUtils;
 import com.vellalor.lib_common.utils.TokenUtil;
 
-import d.a0;
-import d.c0;
-import d.d_2;
-import d.t;
-import d.u;
-import d.w;
-import d.x;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -45,18 +47,18 @@ public class RetrofitUtils {
     }
 
     private RetrofitUtils() {
-        x.b_2 builder = new x.b_2();
-        builder.a(provideHeaderInterceptor());
-        builder.a(new LoggingInterceptor());
-        builder.b(provideCacheInterceptor());
-        builder.a(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
-        builder.c(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(provideHeaderInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
+        builder.addNetworkInterceptor(provideCacheInterceptor());
+        builder.connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(DEFAULT_READ_TIMEOUT, TimeUnit.SECONDS);
+        builder.writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS);
         retrofit = new Retrofit.Builder()
-                .client(builder.a())
+                .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://api.example")
+                .baseUrl(System.getProperty("api.base.url", "http://api.example"))
                 .build();
     }
 
@@ -66,59 +68,59 @@ public class RetrofitUtils {
     private static final int DEFAULT_WRITE_TIMEOUT = 12;
     private static final int DEFAULT_READ_TIMEOUT = 12;
 
-    public u provideCacheInterceptor() {
-        u cacheInterceptor = new u() {
+    public Interceptor provideCacheInterceptor() {
+        Interceptor cacheInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0 request = chain.request();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 if (NetConUtils.isNetworkConnected()) {
                     // 有网络时重新设置请求的缓存控制
-                    a0.a_2 builder = request.f();
-                    builder.a(d_2.n);
-                    request = builder.a();
+                    Request.Builder builder = request.newBuilder();
+                    builder.cacheControl(CacheControl.FORCE_NETWORK);
+                    request = builder.build();
                 }
-                c0 originalResponse = chain.a(request);
+                Response originalResponse = chain.proceed(request);
                 if (NetConUtils.isNetworkConnected()) {
-                    c0.a_2 responseBuilder1 = originalResponse.l();
-                    responseBuilder1.b("Pragma");
-                    responseBuilder1.b("Cache-Control", "public, max-age=" + 3600);
-                    return responseBuilder1.a();
+                    Response.Builder responseBuilder1 = originalResponse.newBuilder();
+                    responseBuilder1.removeHeader("Pragma");
+                    responseBuilder1.header("Cache-Control", "public, max-age=" + 3600);
+                    return responseBuilder1.build();
                 } else {
-                    c0.a_2 responseBuilder2 = originalResponse.l();
-                    responseBuilder2.b("Pragma");
-                    responseBuilder2.b("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
-                    return responseBuilder2.a();
+                    Response.Builder responseBuilder2 = originalResponse.newBuilder();
+                    responseBuilder2.removeHeader("Pragma");
+                    responseBuilder2.header("Cache-Control", "public, only-if-cached, max-stale=" + 604800);
+                    return responseBuilder2.build();
                 }
             }
         };
         return cacheInterceptor;
     }
 
-    public u provideHeaderInterceptor() {
-        u mTokenInterceptor = new u() {
+    public Interceptor provideHeaderInterceptor() {
+        Interceptor mTokenInterceptor = new Interceptor() {
             @Override
-            public c0 intercept(u.a_2 chain) throws IOException {
-                a0 originalRequest = chain.request();
-                a0.a_2 requestBuilder = originalRequest.f();
-                requestBuilder.a("Accept", "application/json");
-                requestBuilder.a("Content-Type", "application/json; charset=utf-8");
-                requestBuilder.a("devicesystem", "Android");
-                requestBuilder.a("version", "3.5.0");
-                requestBuilder.a(originalRequest.e(), originalRequest.a());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request originalRequest = chain.request();
+                Request.Builder requestBuilder = originalRequest.newBuilder();
+                requestBuilder.header("Accept", "application/json");
+                requestBuilder.header("Content-Type", "application/json; charset=utf-8");
+                requestBuilder.header("devicesystem", "Android");
+                requestBuilder.header("version", "3.5.0");
+                requestBuilder.method(originalRequest.method(), originalRequest.body());
                 if (!TextUtils.isEmpty(TokenUtil.getToken())) {
-                    requestBuilder.a("app_token", TokenUtil.getToken());
+                    requestBuilder.header("app_token", TokenUtil.getToken());
                 }
-                t.a_2 commonBuilder = originalRequest.g().i();
-                commonBuilder.c("devicesystem", "Android");
-                commonBuilder.c("version", "3.5.0");
+                HttpUrl.Builder commonBuilder = originalRequest.url().newBuilder();
+                commonBuilder.addQueryParameter("devicesystem", "Android");
+                commonBuilder.addQueryParameter("version", "3.5.0");
                 if (!TextUtils.isEmpty(TokenUtil.getToken())) {
-                    commonBuilder.c("app_token", TokenUtil.getToken());
+                    commonBuilder.addQueryParameter("app_token", TokenUtil.getToken());
                 }
 
-                requestBuilder.a(commonBuilder.a());
-                a0 request = requestBuilder.a();
-                DebugLog.i(TAG, "url:" + request.g().toString());
-                return chain.a(request);
+                requestBuilder.url(commonBuilder.build());
+                Request request = requestBuilder.build();
+                DebugLog.i(TAG, "url:" + request.url().toString());
+                return chain.proceed(request);
             }
         };
         return mTokenInterceptor;
@@ -158,10 +160,10 @@ public class RetrofitUtils {
      * @param subscriber 传入的观察者
      * @param <T>        传入的类型
      */
-    public <T> void toSubscribe(l<T> observable, c_2<T> subscriber) {
-        observable.subscribeOn(b.a.f0.a_2.b())
-                .unsubscribeOn(b.a.f0.a_2.b())
-                .observeOn(b.a.x.b.a_2.a())
+    public <T> void toSubscribe(Observable<T> observable, DisposableObserver<T> subscriber) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry(RETRY_COUNT) // 此处是失败重试几次
                 .subscribe(subscriber);
     }
@@ -169,7 +171,7 @@ public class RetrofitUtils {
     /**
      * 文件上传
      */
-    public void upLoadFile(w.b_2 imgParts, OnSuccessAndFaultListener<UploadFileResponseData> onSuccessAndFaultListener) {
+    public void upLoadFile(MultipartBody.Part imgParts, OnSuccessAndFaultListener<UploadFileResponseData> onSuccessAndFaultListener) {
         UpLoadFileApi completeInformationApi = getInstance().setHttpApi(UpLoadFileApi.class);
         getInstance().toSubscribe(completeInformationApi.addFile(imgParts), new OnSuccessAndFaultSub<>(onSuccessAndFaultListener));
     }
@@ -177,7 +179,7 @@ public class RetrofitUtils {
     /**
      * 多文件上传
      */
-    public void upLoadFile(List<w.b_2> imgParts, OnSuccessAndFaultListener<UploadFileResponseData> onSuccessAndFaultListener) {
+    public void upLoadFile(List<MultipartBody.Part> imgParts, OnSuccessAndFaultListener<UploadFileResponseData> onSuccessAndFaultListener) {
         UpLoadFileApi completeInformationApi = getInstance().setHttpApi(UpLoadFileApi.class);
         getInstance().toSubscribe(completeInformationApi.addFile(imgParts), new OnSuccessAndFaultSub<>(onSuccessAndFaultListener));
     }

@@ -6,9 +6,9 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.f.c_2;
-import com.bumptech.glide.m.f;
-import com.bumptech.glide.m.j.a_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -23,12 +23,12 @@ public class GlideImageLoaderUtil {
                 Thread thread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.a(context).a();
+                        Glide.get(context).clearDiskCache();
                     }
                 });
                 thread.start();
             } else {
-                Glide.a(context).a();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class GlideImageLoaderUtil {
         try {
             // Nothing happens when this is called off the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                Glide.a(context).b();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class GlideImageLoaderUtil {
     public static String getCacheSize(Context context) {
         try {
             // Returns "" if anything throws.
-            return getFormatSize(getFolderSize(Glide.c(context)));
+            return getFormatSize(getFolderSize(Glide.getPhotoCacheDir(context)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,24 +122,24 @@ public class GlideImageLoaderUtil {
     private static <T> void imageLoad(Context context, T source, boolean circle, int radius, int placeHolderId, int errorResId, ImageView targetView) {
 
         // 开启渐显过渡动画
-        a_2.a_3 builder = new a_2.a_3();
-        builder.a(true);
-        a_2 options = builder.a();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
         // When circle is true, radius is ignored.
         if (circle){
-            Glide.e(context).a(source)
-                    .a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId))
-                    .a(new CircleTransform(context)).a(targetView);
+            Glide.with(context).load(source)
+                    .transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId))
+                    .transform(new CircleTransform(context)).into(targetView);
         }else{
-            Glide.e(context).a(source)
-                    .a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId))
-                    .a(new RoundedCornersTransformation(radius,0)).a(targetView);
+            Glide.with(context).load(source)
+                    .transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId))
+                    .transform(new RoundedCornersTransformation(radius,0)).into(targetView);
 
         }
     }
@@ -151,27 +151,27 @@ public class GlideImageLoaderUtil {
                                  int resizeWidth, int resizeHeight, ImageView targetView) {
 
         // 开启渐显过渡动画
-        a_2.a_3 builder = new a_2.a_3();
-        builder.a(true);
-        a_2 options = builder.a();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
 
         int imageWidth = resizeWidth;
         int imageHeight = resizeHeight;
         // A size is applied only when both width and height are positive. Otherwise the request
         // carries no explicit size.
         if (imageWidth > 0 && imageHeight > 0){ // 指定了尺寸时按尺寸加载
-            Glide.e(context).a(source)
-                    .a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId))
-                    .a(imageWidth, imageHeight).a(targetView);
+            Glide.with(context).load(source)
+                    .transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId))
+                    .override(imageWidth, imageHeight).into(targetView);
         }else{
-            Glide.e(context).a(source).a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId))
-                    .a(targetView);
+            Glide.with(context).load(source).transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId))
+                    .into(targetView);
         }
     }
 
@@ -224,25 +224,25 @@ public class GlideImageLoaderUtil {
      */
     public static <T> void load(Context context, T source, int placeHolderId, int errorResId, int width, int height, float thumbnailSizeMultiplier, ImageView targetView){
         // 开启渐显过渡动画
-        a_2.a_3 builder = new a_2.a_3();
-        builder.a(true);
-        a_2 options = builder.a();
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory options = builder.build();
         int imageWidth = width;
         int imageHeight = height;
 
         if (imageWidth > 0 && imageHeight > 0){ // 指定了尺寸时按尺寸加载
-            Glide.e(context).a(source)
-                    .a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId)).b(thumbnailSizeMultiplier)
-                    .a(imageWidth, imageHeight).a(targetView);
+            Glide.with(context).load(source)
+                    .transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId)).thumbnail(thumbnailSizeMultiplier)
+                    .override(imageWidth, imageHeight).into(targetView);
         }else{
-            Glide.e(context).a(source).a(c_2.b(options))
-                    .a(new f()
-                            .b(placeHolderId)
-                            .a(errorResId)).b(thumbnailSizeMultiplier)
-                    .a(targetView);
+            Glide.with(context).load(source).transition(DrawableTransitionOptions.withCrossFade(options))
+                    .apply(new RequestOptions()
+                            .placeholder(placeHolderId)
+                            .error(errorResId)).thumbnail(thumbnailSizeMultiplier)
+                    .into(targetView);
         }
     }
 

@@ -23,11 +23,11 @@ public class ProjectDesignerSuspendAdapter extends BaseQuickAdapter<ProjectDesig
         holder.setText(R.id.tv_hold_time, item.getSuspendTimeStr());
         // A resume time of 0 means the project has not been restarted yet
         if (item.getResumeTime() == 0) {
-            holder.a(R.id.ll_restart, false);
-            holder.a(R.id.ll_hold_delay, false);
+            holder.setGone(R.id.ll_restart, false);
+            holder.setGone(R.id.ll_hold_delay, false);
         } else {
-            holder.a(R.id.ll_restart, true);
-            holder.a(R.id.ll_hold_delay, true);
+            holder.setGone(R.id.ll_restart, true);
+            holder.setGone(R.id.ll_hold_delay, true);
             // Resume time and delay text are only set in this branch. Rows with a zero resume time
             // leave whatever text the view last held.
             holder.setText(R.id.tv_restart_time, item.getResumeTimeStr());

@@ -1,6 +1,6 @@
 package com.vellalor.main.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.vellalor.lib_common.base.BaseResponse;
 
@@ -21,20 +21,20 @@ public interface CheckFormApi {
      * 查询新检查表
      */
     @GET("/app/newCheckForm/get.do")
-    l<BaseResponse> getNewCheckForm(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> getNewCheckForm(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 自检表详情
      */
     @GET("/app/selfCheckForm/get.do")
-    l<BaseResponse> getSelfCheckForm(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> getSelfCheckForm(@QueryMap Map<String, Object> queryMap);
 
     /**
      *  提交自检表
      */
     @FormUrlEncoded
     @POST("/app/selfCheckFormFilledForm/submit.do")
-    l<BaseResponse> submitSelfCheckForm(@FieldMap Map<String, Object> fieldMap);
+    Observable<BaseResponse> submitSelfCheckForm(@FieldMap Map<String, Object> fieldMap);
 
 
     /**
@@ -42,26 +42,26 @@ public interface CheckFormApi {
      */
     @FormUrlEncoded
     @POST("/app/newCheckFormFilledForm/submit.do")
-    l<BaseResponse> submitNewCheckForm(@FieldMap Map<String, String> fieldMap);
+    Observable<BaseResponse> submitNewCheckForm(@FieldMap Map<String, Object> fieldMap);
 
 
     /**
      *  查询新检查表检查项目扣分
      */
     @GET("/app/newCheckFormFilledForm/selectDeduction.do")
-    l<BaseResponse> selectDeduction(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> selectDeduction(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      *  确认检查表的得分
      */
     @GET("/app/newCheckFormFilledForm/confirmScore.do")
-    l<BaseResponse> confirmScore(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> confirmScore(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      *  查询新检查表检查项目得分列表
      */
     @GET("/app/newCheckFormFilledForm/listScore.do")
-    l<BaseResponse> listCheckFormScores(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listCheckFormScores(@QueryMap Map<String, Object> queryMap);
 }

@@ -1,6 +1,6 @@
 package com.vellalor.main.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.vellalor.lib_common.base.BaseResponse;
 
@@ -21,19 +21,19 @@ public interface DecorationFormApi {
      * 获取模板
      */
     @GET("/app/decorationForm/get.do")
-    l<BaseResponse> getDecorationForm(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> getDecorationForm(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取填写记录
      */
     @GET("/app/decorationFilledForm/get.do")
-    l<BaseResponse> getDecorationFilledForm(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> getDecorationFilledForm(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交
      */
     @FormUrlEncoded
     @POST("/app/decorationFilledForm/submit.do")
-    l<BaseResponse> submitDecorationFilledForm(@FieldMap Map<String, Object> fieldMap);
+    Observable<BaseResponse> submitDecorationFilledForm(@FieldMap Map<String, Object> fieldMap);
 
 }

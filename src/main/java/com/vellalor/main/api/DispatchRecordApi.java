@@ -1,6 +1,6 @@
 package com.vellalor.main.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.vellalor.lib_common.base.BaseResponse;
 
@@ -18,32 +18,32 @@ public interface DispatchRecordApi {
      * 查询调令列表
      */
     @GET("/app/dispatchRecord/list.do")
-    l<BaseResponse> listDispatchRecords(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listDispatchRecords(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 创建调令
      */
     @GET("/app/dispatchRecord/submit.do")
-    l<BaseResponse> submitDispatchRecord(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> submitDispatchRecord(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 管家查询施工队列表
      */
     @GET("/app/clerk/listConstructionTeam.do")
-    l<BaseResponse> listClerkConstructionTeams(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listClerkConstructionTeams(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询施工队列表
      */
     @GET("/app/constructionTeamInfo/listConstructionTeam.do")
-    l<BaseResponse> listConstructionTeams(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listConstructionTeams(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 施工队查询调令列表
      */
     @GET("/app/dispatchRecord/list4ConstructionTeam.do")
-    l<BaseResponse> listDispatchRecordsForTeam(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listDispatchRecordsForTeam(@QueryMap Map<String, Object> queryMap);
 
 }

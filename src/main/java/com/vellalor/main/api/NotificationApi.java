@@ -1,6 +1,6 @@
 package com.vellalor.main.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.vellalor.lib_common.base.BaseResponse;
 
@@ -18,11 +18,11 @@ public interface NotificationApi {
      * 待办事项通知列表
      */
     @GET("/app/notification/pageToDoNotification.do")
-    l<BaseResponse> pageToDoNotifications(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> pageToDoNotifications(@QueryMap Map<String, Object> params);
 
     /**
      * 查询待办事项详情
      */
     @GET("/app/notification/get.do")
-    l<BaseResponse> getNotificationDetail(@QueryMap Map<String, Object> params);
+    Observable<BaseResponse> getNotificationDetail(@QueryMap Map<String, Object> params);
 }

@@ -1,6 +1,6 @@
 package com.vellalor.main.api;
 
-import b.a.l;
+import io.reactivex.Observable;
 
 import com.vellalor.lib_common.base.BaseResponse;
 
@@ -21,7 +21,7 @@ public interface ProjectFileApi {
      * 查询项目文件列表
      */
     @GET("/app/projectFilesData/list.do")
-    l<BaseResponse> listProjectFiles(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> listProjectFiles(@QueryMap Map<String, Object> queryMap);
 
 
     /**
@@ -29,13 +29,13 @@ public interface ProjectFileApi {
      */
     @FormUrlEncoded
     @POST("/app/projectFilesData/add.do")
-    l<BaseResponse> addProjectFile(@FieldMap Map<String, Object> fieldMap);
+    Observable<BaseResponse> addProjectFile(@FieldMap Map<String, Object> fieldMap);
 
 
     /**
      * 删除项目文件
      */
     @GET("/app/projectFilesData/delete.do")
-    l<BaseResponse> deleteProjectFile(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResponse> deleteProjectFile(@QueryMap Map<String, Object> queryMap);
 
 }

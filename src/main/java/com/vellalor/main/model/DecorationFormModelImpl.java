@@ -25,7 +25,7 @@ public class DecorationFormModelImpl implements DecorationFormModel {
 	@Override
 	public void submitDecorationForm(Map map, OnSuccessAndFaultListener listener) {
 		// Results and errors go only to the listener, through OnSuccessAndFaultSub.
-		RetrofitUtils.getInstance().toSubscribe(mApi.submitDecorationForm(map), new OnSuccessAndFaultSub(listener));
+		RetrofitUtils.getInstance().toSubscribe(mApi.submitDecorationFilledForm(map), new OnSuccessAndFaultSub(listener));
 	}
 
 	@Override

@@ -90,18 +90,18 @@ public class AppUpdatePresenter<V extends AppUpgradeView> extends BaseMvpPresent
 
     public void downloadApp(Context cxt, boolean isForce, String fileName, String url) {
         String path = cxt.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + fileName;
-        BaseDownloadTask task = FileDownloader.e().a(url);
-        task.a(path, false);
-        task.c(300);
-        task.a(400);
-        task.a(new FileDownloadListener() {
+        BaseDownloadTask task = FileDownloader.getImpl().create(url);
+        task.setPath(path, false);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("percent", 100);
                 bundle.putString("path", path);
@@ -113,17 +113,17 @@ public class AppUpdatePresenter<V extends AppUpgradeView> extends BaseMvpPresent
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (null != getView()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("progress", soFarBytes);
@@ -139,12 +139,12 @@ public class AppUpdatePresenter<V extends AppUpgradeView> extends BaseMvpPresent
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
         });

@@ -32,7 +32,7 @@ public class AssignProjectListPresenter<V extends IBaseListView> extends BaseMvp
         token.put("pageNum", pageNum);
         token.put("pageSize", pageSize);
         token.put("status", 0);
-        projectApi.init(token, new OnSuccessAndFaultListener() {
+        projectApi.pageAllProjects(token, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object dataJsonObject) {
                 if (null != getView()) {

@@ -12,7 +12,6 @@ import com.vellalor.main.view.SubmitPictureView;
 import com.vellalor.main.service.ExtendedApiRequests;
 import com.vellalor.main.service.ExtendedApiRequestsImpl;
 import com.vellalor.main.util.NumberFormatUtils;
-import com.luck.picture.lib.m.h;
 
 import java.util.Date;
 import java.util.List;
@@ -97,11 +96,11 @@ public class BuildStoreProjectPresenter<V extends SubmitPictureView> extends Bas
         params.put("project.dispatchExpectTime", DateTimeUtil.getAsDate(qwsgplsj));
         params.put("project.dispatchNow", sfljphpg ? 1 : 0);
         if (imgs != null && !imgs.isEmpty()) {
-            params.put("project.imgs", h.a(",", imgs));
+            params.put("project.imgs", TextUtils.join(",", imgs));
         }
         // Every callback below dismisses this dialog, but only while the view is still attached.
         getView().showSubmitting("正在提交...");
-        storeProjectApi.fetchItemR(params, new OnSuccessAndFaultListener() {
+        storeProjectApi.addProject(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse o, Object userData) {
                 // If the view has detached, the result is dropped and nothing is shown.

@@ -1,6 +1,6 @@
 package com.vellalor.main.presenter;
 
-import app.data.model.feedback.FeedbackInfo;
+import com.vellalor.module_engin_project.bean.DataFeedbackDetailBean;
 
 import android.content.Context;
 
@@ -28,11 +28,11 @@ public class FeedbackPresenter<V extends CallbackView> extends BaseMvpPresenter 
 
         // Only the data callback is handled here. A null or unparsable "result" leaves the view
         // unchanged.
-        api.fetchFeedbackInfo(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        api.getBasicdataAuditFeedback(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object body) {
                 if(getView() != null) {
-                    FeedbackInfo info = JsonUtil.objectToObject(body, "result", FeedbackInfo.class);
+                    DataFeedbackDetailBean info = JsonUtil.objectToObject(body, "result", DataFeedbackDetailBean.class);
                     if(info != null) ((CallbackView) getView()).showSelection(info);
                 }
             }

@@ -22,11 +22,11 @@ import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.FileUtil;
 import com.vellalor.lib_common.utils.Utils;
 import com.vellalor.main.view.UploadView;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
     private final Handler mHandler = new Handler(msg -> {
         if (getView() != null && msg.what == 1) {
             Bundle data = msg.getData();
-            getView().onUploadProgress(data.getInt("sortPosition"), data.getInt("percent"));
+            getView().showProgress(data.getInt("sortPosition"), data.getInt("percent"));
         }
         return false;
     });
@@ -54,8 +54,8 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
      * Single multipart part named "file". Position goes to the progress listener so each progress
      * message can be routed back to this file's row.
      */
-    private w.b_2 createUploadPart(File file, int position) {
-        return w.b_2.a("file", file.getName(), new UploadFileRequestBody(file, new DefaultProgressListener(mHandler, (int) file.length(), position, 0)));
+    private MultipartBody.Part createUploadPart(File file, int position) {
+        return MultipartBody.Part.createFormData("file", file.getName(), new UploadFileRequestBody(file, new DefaultProgressListener(mHandler, (int) file.length(), position, 0)));
     }
 
     /**
@@ -65,63 +65,63 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
      */
     public void downloadFile(Context context, String url, int sortNumber, int taskId) {
         // The local path is fixed before the task starts and is reported unchanged in
-        // onDownloadComplete.
+        // showProgressMessage.
         String downloadFile = FileUtil.getDownloadFilePath(context, url);
         // 声明一个下载任务
-        a_2 task = q.e().a(url);
-        task.a(downloadFile, false);
-        task.c(300);
-        task.a(400);
+        BaseDownloadTask task = FileDownloader.getImpl().create(url);
+        task.setPath(downloadFile, false);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
         // 设置当前的任务监听器
-        task.a(new m() {
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void a(a_2 downloadTask) {
+            protected void blockComplete(BaseDownloadTask downloadTask) {
 
             }
 
             @Override
-            protected void a(a_2 downloadTask, int i, int i1) {
+            protected void paused(BaseDownloadTask downloadTask, int i, int i1) {
 
             }
 
             //下载文件出错了
             @Override
-            protected void a(a_2 downloadTask, Throwable throwable) {
+            protected void error(BaseDownloadTask downloadTask, Throwable throwable) {
                 DebugLog.e(this.getClass().getSimpleName(), "下载文件出错了", throwable);
                 // A download failure reaches the view twice: once as a generic error and once
                 // tagged with sortNumber and taskId.
                 if (getView() != null) {
                     getView().showErrorMessage(0, Utils.getApiError("下载文件出错了"));
-                    getView().onDownloadError(sortNumber, taskId, "下载文件出错了");
+                    getView().showError(sortNumber, taskId, "下载文件出错了");
                 }
             }
 
             @Override
-            protected void b(a_2 downloadTask) {
+            protected void completed(BaseDownloadTask downloadTask) {
                 if (getView() != null) {
-                    getView().onDownloadComplete(sortNumber, taskId, downloadFile);
+                    getView().showProgressMessage(sortNumber, taskId, downloadFile);
                 }
             }
 
             @Override
-            protected void b(a_2 downloadTask, int i, int i1) {
+            protected void pending(BaseDownloadTask downloadTask, int i, int i1) {
                 if (getView() != null) {
-                    getView().onDownloadPending(sortNumber, taskId);
+                    getView().showCount(sortNumber, taskId);
                 }
             }
 
             @Override
-            protected void c(a_2 downloadTask, int i, int i1) {
+            protected void progress(BaseDownloadTask downloadTask, int i, int i1) {
                 if (getView() != null) {
                     // Float division keeps small ratios from truncating to 0, e.g. 512 of 2048
                     // bytes gives 25. If i1 is 0, the cast gives 0 for i == 0 and
                     // Integer.MAX_VALUE otherwise.
-                    getView().onDownloadProgress(sortNumber, taskId, (int) ((i * 100f) / i1));
+                    getView().showProgressDetail(sortNumber, taskId, (int) ((i * 100f) / i1));
                 }
             }
 
             @Override
-            protected void d(a_2 downloadTask) {
+            protected void warn(BaseDownloadTask downloadTask) {
 
             }
         });
@@ -143,14 +143,14 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
      * called. The taskId identifies the whole batch in every callback.
      */
     public void uploadFiles(List<File> files, int taskId) {
-        getView().onUploadStart(taskId);
-        List<w.b_2> parts = new DefaultMultiProgressListener(mHandler, files, taskId, 0).getParts();
+        getView().showStatus(taskId);
+        List<MultipartBody.Part> parts = new DefaultMultiProgressListener(mHandler, files, taskId, 0).getParts();
         RetrofitUtils.getInstance().upLoadFile(parts, new OnSuccessAndFaultListener<UploadFileResponseData>() {
 
             @Override
             public void onError(int code, String error) {
                 if (getView() != null) {
-                    getView().onUploadError(taskId, Utils.getApiError("上传出错[" + code + "]" + error));
+                    getView().showMessage(taskId, Utils.getApiError("上传出错[" + code + "]" + error));
                     getView().showErrorMessage(0, Utils.getApiError("上传出错[" + code + "]" + error));
                 }
             }
@@ -158,7 +158,7 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
             @Override
             public void onFailure(String error) {
                 if (getView() != null) {
-                    getView().onUploadError(taskId, Utils.getApiError("上传失败" + error));
+                    getView().showMessage(taskId, Utils.getApiError("上传失败" + error));
                     getView().showErrorMessage(0, Utils.getApiError("上传失败" + error));
                 }
             }
@@ -173,7 +173,7 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
                     for (int index = 0; index < fileLists.size(); index++) {
                         picIds.add(fileLists.get(index).getPic_id());
                     }
-                    getView().onUploadSuccess(taskId, files, picIds);
+                    getView().showFiles(taskId, files, picIds);
                 }
             }
 
@@ -184,13 +184,13 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
      * Uploads one file. Position serves as the id in every callback for this upload.
      */
     public void uploadFile(final File file, int position) {
-        getView().onUploadStart(position);
-        RetrofitUtils.getInstance().upLoadFile(createUploadPart(file, position), new OnSuccessAndFaultListener<Object>() {
+        getView().showStatus(position);
+        RetrofitUtils.getInstance().upLoadFile(createUploadPart(file, position), new OnSuccessAndFaultListener() {
 
             @Override
             public void onError(int code, String info) {
                 if (getView() != null) {
-                    getView().onUploadError(position, Utils.getApiError("上传出错[" + code + "]" + info));
+                    getView().showMessage(position, Utils.getApiError("上传出错[" + code + "]" + info));
                     getView().showErrorMessage(0, Utils.getApiError("上传出错[" + code + "]" + info));
                 }
             }
@@ -198,7 +198,7 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
             @Override
             public void onFailure(String e) {
                 if (getView() != null) {
-                    getView().onUploadError(position, Utils.getApiError("上传失败：" + e));
+                    getView().showMessage(position, Utils.getApiError("上传失败：" + e));
                     getView().showErrorMessage(0, Utils.getApiError("上传失败：" + e));
                 }
             }
@@ -215,7 +215,7 @@ public class FileTransformPresenter<V extends UploadView> extends BaseMvpPresent
                             files.add(file);
                             List<String> picIds = new ArrayList<>();
                             picIds.add(postResults.get(0).getPic_id());
-                            getView().onUploadSuccess(position, files, picIds);
+                            getView().showFiles(position, files, picIds);
                         }
                     } catch (Exception e) {
                         DebugLog.e("MvpPresenter", "数据解析出错了", e);

@@ -103,7 +103,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
                     }
                     getView().showHideEmptyView(functions.isEmpty());
                     getView().showList(false, false, functions);
-                    // An empty menu starts no count requests and never calls showTotalCount.
+                    // An empty menu starts no count requests and never calls showItemRemoved.
                     if (!functions.isEmpty()) {
                         if (useScheduleApi) {
                             loadScheduleCount();
@@ -113,7 +113,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
                         }
                         // With no count requests to wait for, the total (0) is shown at once.
                         if (!useScheduleApi && !useExamApi) {
-                            getView().showTotalCount(totalCount);
+                            getView().showItemRemoved(totalCount);
                         }
                     }
                 }
@@ -156,11 +156,11 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
                         // totalCount and the badges unchanged.
                         int examCount = JsonUtil.objectToObject(data, "total", Integer.class);
                         // The two count requests add into totalCount in whatever order they
-                        // return, and showTotalCount runs after each one. The view can briefly
+                        // return, and showItemRemoved runs after each one. The view can briefly
                         // show a partial sum.
                         totalCount += examCount;
-                        getView().showFunctionCount("考试", examCount);
-                        getView().showTotalCount(totalCount);
+                        getView().showItemMessage("考试", examCount);
+                        getView().showItemRemoved(totalCount);
                     }
                 } catch (Exception e) {
                     DebugLog.d("MvpPresenter", "获取待办事项时出错了");
@@ -196,8 +196,8 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
                         if (getView() != null) {
                             int waitCount = JsonUtil.objectToObject(data, "total", Integer.class);
                             totalCount += waitCount;
-                            getView().showFunctionCount("待办事项", waitCount);
-                            getView().showTotalCount(totalCount);
+                            getView().showItemMessage("待办事项", waitCount);
+                            getView().showItemRemoved(totalCount);
                         }
 
                     }

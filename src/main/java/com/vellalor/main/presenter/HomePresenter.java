@@ -55,7 +55,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
             } else {
                 titleName = context.getString(R.string.group_name);
             }
-            getView().showTitle(titleName);
+            getView().showNotice(titleName);
         }
     }
 
@@ -64,7 +64,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
      */
     public void loadMessages(boolean force) {
         // Refetches when forced, when nothing is cached, or once a minute has passed. Loaded at t
-        // and called again non-forced at t+30s with data, it only calls finishLoading. An empty
+        // and called again non-forced at t+30s with data, it only calls showEmpty. An empty
         // list is always refetched.
         if (force || messages == null || messages.isEmpty() || System.currentTimeMillis() - messagesLoadedAt > DateUtils.MINUTE_IN_MILLIS) {
             final Map params = RetrofitUtils.getAppTokenMap();
@@ -75,18 +75,18 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 @Override
                 public void onError(int code, String error) {
                     if (getView() != null) {
-                        getView().finishLoading();
+                        getView().showEmpty();
                         // On failure the previous cache is shown again; it is null if nothing was
                         // ever loaded.
-                        getView().showMessages(messages);
+                        getView().showSystemMessages(messages);
                     }
                 }
 
                 @Override
                 public void onFailure(String e) {
                     if (getView() != null) {
-                        getView().finishLoading();
-                        getView().showMessages(messages);
+                        getView().showEmpty();
+                        getView().showSystemMessages(messages);
                     }
                 }
 
@@ -94,7 +94,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 public void onSuccess(BaseResponse response, Object data) {
                     if (getView() != null) {
                         try {
-                            getView().finishLoading();
+                            getView().showEmpty();
                             if (response.isSuccess()) {
                                 List<SystemMessageBean> messageBeans = JsonUtil.objectToArray(data, "list", SystemMessageBean.class);
                                 List<SystemMessageBean> unReads = new ArrayList<>();
@@ -106,7 +106,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                                     }
                                 }
                                 messages = !unReads.isEmpty() ? unReads : messageBeans;
-                                getView().showMessages(messages);
+                                getView().showSystemMessages(messages);
                                 // The timestamp is updated only on success, so a failed request is
                                 // retried on the next call.
                                 messagesLoadedAt = System.currentTimeMillis();
@@ -115,13 +115,13 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                             }
                         } catch (Exception e) {
                             // A parse error falls back to the previously cached messages.
-                            getView().showMessages(messages);
+                            getView().showSystemMessages(messages);
                         }
                     }
                 }
             });
         } else if (getView() != null) {
-            getView().finishLoading();
+            getView().showEmpty();
         }
     }
 
@@ -134,7 +134,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 @Override
                 public void onError(int code, String error) {
                     if (getView() != null) {
-                        getView().finishLoading();
+                        getView().showEmpty();
                         getView().showErrorMessage(0, Utils.getApiError(code, error));
                     }
                 }
@@ -142,7 +142,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 @Override
                 public void onFailure(String s) {
                     if (getView() != null) {
-                        getView().finishLoading();
+                        getView().showEmpty();
                         getView().showErrorMessage(0, Utils.getApiError(s));
                     }
                 }
@@ -150,7 +150,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 @Override
                 public void onSuccess(BaseResponse response, Object data) {
                     if (getView() != null) {
-                        getView().finishLoading();
+                        getView().showEmpty();
                         if (response.isSuccess()) {
                             // A null or empty result is not treated as cached. The next call
                             // requests it again.
@@ -164,7 +164,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
                 }
             });
         } else if (getView() != null) {
-            getView().finishLoading();
+            getView().showEmpty();
         }
     }
 

@@ -26,7 +26,7 @@ public class ManagerRankingPresenter<V extends IBaseListView> extends BaseMvpPre
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         map.put("time", DateTimeUtil.getAsYearMonth(filterDate));
 
-        api.loadRankingList(map, new OnSuccessAndFaultListener() {
+        api.getOperationAreaSurveyorSummary(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 if (null != getView()) {

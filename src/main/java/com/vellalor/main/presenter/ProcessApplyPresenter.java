@@ -29,7 +29,7 @@ public class ProcessApplyPresenter<V extends ProjectProgressView> extends BaseMv
         Map map = RetrofitUtils.getAppTokenMap();
         map.put("id", NumberFormatUtils.formatLong(projectId));
 
-        api.loadProgressDetail(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        api.getProgress(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 if (null != getView()) {
@@ -58,7 +58,7 @@ public class ProcessApplyPresenter<V extends ProjectProgressView> extends BaseMv
         map.put("approvalComments", comment);
 
         getView().showSubmitting("正在提交...");
-        api.submitApproval(map, new OnSuccessAndFaultListener() {
+        api.checkProgressSuspend(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 if (null != getView()) {
@@ -113,7 +113,7 @@ public class ProcessApplyPresenter<V extends ProjectProgressView> extends BaseMv
 
         // Every callback below dismisses this indicator first when a view is attached.
         getView().showSubmitting("正在提交...");
-        api.submitProgressApproval(map, new OnSuccessAndFaultListener() {
+        api.checkProgressDelay(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 if (null != getView()) {

@@ -39,7 +39,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         // the default map.
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         map.put("id", NumberFormatUtils.formatLong(recordId));
-        projectApi.getProjectDetail(map, new OnSuccessAndFaultListener() {
+        projectApi.getProject(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 // Callbacks can arrive after the view has detached, so every callback checks
@@ -90,7 +90,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
         // Only the success path is handled here. After the action succeeds the detail is reloaded
         // so the screen shows the project's new state.
-        projectApi.finishProject(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.finishRectification(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -128,7 +128,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
         // Success shows the message and reloads the detail, the same as finishProject and
         // deleteProject.
-        projectApi.suspendProject(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.suspendProjectDesigner(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -146,7 +146,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
     public void resumeProject(Context context, final long projectId) {
         Map<String, Object> parameterMap = RetrofitUtils.getAppTokenMap();
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
-        projectApi.resumeProject(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.resumeProjectDesigner(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -198,7 +198,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
     public void loadSuspends(Context context, long projectId) {
         Map<String, Object> parameterMap = RetrofitUtils.getAppTokenMap();
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
-        projectApi.getDesignerSuspends(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.listProjectDesignerSuspends(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -234,7 +234,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         // The view is updated before the request is sent and without a null check, so a view must
         // be attached when this is called.
         getView().showProjectLoading(focus);
-        projectApi.focusProject(parameterMap, new OnSuccessAndFaultListener() {
+        projectApi.focusAndCancel(parameterMap, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 if (getView() != null) {
@@ -281,7 +281,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         // As in loadCheckDate, dayNum is sent unformatted while the project id goes through
         // formatLong.
         map.put("dayNum", dayNum);
-        projectApi.updateDayNum(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.startConstruction(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -310,7 +310,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         // The request sends the restart record id. projectId is used only to reload the detail
         // afterwards.
         parameterMap.put("id", NumberFormatUtils.formatLong(id));
-        projectApi.restartProject(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        projectApi.resumeProjectDesigner(parameterMap, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
                 if (getView() != null) {
@@ -335,7 +335,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
         // state is sent as given. startAcceptance hands the codes 1 and 2 to the view.
         parameterMap.put("state", state);
-        projectApi.startAcceptanceWithState(parameterMap, new OnSuccessAndFaultListener() {
+        projectApi.checkProject(parameterMap, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 if (getView() != null) {
@@ -379,7 +379,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         getView().showProjectTitle("正在发起验收...");
         Map<String, Object> parameterMap = RetrofitUtils.getAppTokenMap();
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
-        projectApi.startAcceptance(parameterMap, new OnSuccessAndFaultListener() {
+        projectApi.checkProject(parameterMap, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 if (getView() != null) {
@@ -458,7 +458,7 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
         // The progress title is set after the parameters are built and without a null check on the
         // view.
         getView().showProjectTitle("正在提交...");
-        projectApi.submitInstruction(parameterMap, new OnSuccessAndFaultListener() {
+        projectApi.submitProjectDelayDetail(parameterMap, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 if (getView() != null) {
@@ -486,6 +486,60 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
                 if (getView() != null) {
                     getView().showProjectEmpty();
                     getView().showErrorMessage(0, Utils.getApiError(errorCode, string));
+                }
+            }
+        });
+    }
+
+    /**
+     * 查询验收条件：level 1 需要发起验收，2 资料不全，0 无需处理
+     */
+    public void checkAcceptanceCondition(Context context, long projectId) {
+        projectApi.checkDelay(projectMap(projectId), new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+            @Override
+            public void loadData(Object result) {
+                Integer level = JsonUtil.objectToObject(result, "level", Integer.class);
+                if (getView() != null && level != null && level > 0) {
+                    getView().showProjectStatus(level, JsonUtil.objectToObject(result, "tip", String.class));
+                }
+            }
+        }));
+    }
+
+    /**
+     * 基础资料已上传
+     */
+    public void confirmBaseMaterialUploaded(Context context, long projectId) {
+        projectApi.listUploadedMaterials(projectMap(projectId), reloadOnSuccess(context, projectId));
+    }
+
+    /**
+     * 基础资料通过
+     */
+    public void passBaseMaterial(Context context, long projectId) {
+        projectApi.getCheckedMaterial(projectMap(projectId), reloadOnSuccess(context, projectId));
+    }
+
+    /**
+     * 设计资料已上传
+     */
+    public void confirmDesignMaterialUploaded(Context context, long projectId) {
+        projectApi.listUploadedDesignMaterials(projectMap(projectId), reloadOnSuccess(context, projectId));
+    }
+
+    private Map<String, Object> projectMap(long projectId) {
+        Map<String, Object> parameterMap = RetrofitUtils.getAppTokenMap();
+        parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
+        return parameterMap;
+    }
+
+    private SuccessDataListener reloadOnSuccess(Context context, final long projectId) {
+        return new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+            @Override
+            public void loadData(Object result) {
+                if (getView() != null) {
+                    getView().showProjectMessage("操作成功");
+                    loadProjectDetail(projectId);
                 }
             }
         });

@@ -44,7 +44,7 @@ public class ProjectFileListPresenter<V extends IBaseListView> extends BaseMvpPr
         // fileUpdateFlag is sent as a boolean, and the project id goes through formatLong.
         parameterMap.put("fileUpdateFlag", fileUpdateFlag);
         parameterMap.put("projectId", NumberFormatUtils.formatLong(projectId));
-        fileApi.getProjectFiles(parameterMap, new OnSuccessAndFaultListener() {
+        fileApi.listProjectFiles(parameterMap, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse successResponse, Object result) {
                 if (getView() != null) {

@@ -42,7 +42,7 @@ public class ProjectFileTransformPresenter<V extends FileUploadView> extends Fil
         requestMaps.put("fileUpdateFlag", updateFlag);
         requestMaps.put("projectId", NumberFormatUtils.formatLong(projectId));
 
-        repository.getProjectFiles(requestMaps, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        repository.listProjectFiles(requestMaps, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
 
@@ -150,7 +150,7 @@ public class ProjectFileTransformPresenter<V extends FileUploadView> extends Fil
 
 
         // position is the only index handed to the view, whatever the outcome.
-        repository.saveProjectFiles(requestMaps, new OnSuccessAndFaultListener() {
+        repository.addProjectFile(requestMaps, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {

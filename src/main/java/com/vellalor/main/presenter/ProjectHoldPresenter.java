@@ -46,7 +46,7 @@ public class ProjectHoldPresenter<V extends SubmitView> extends BaseMvpPresenter
         ((SubmitView) getView()).showSubmitting("正在提交...");
 
         // Every outcome dismisses the submitting indicator before reporting.
-        repository.holdProject(requestMaps, new OnSuccessAndFaultListener() {
+        repository.suspendProjectDesigner(requestMaps, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if(getView()!=null){

@@ -46,9 +46,9 @@ public class ProjectListPresenter<V extends ListMessageView> extends BaseMvpPres
         }
 
         if ("1".equals(type)) {
-            repository.getProjectListForTypeOne( requestMaps, this);
+            repository.pageProjects( requestMaps, this);
         } else if ("2".equals(type)) {
-            repository.getProjectListForTypeTwo( requestMaps, this);
+            repository.pageUserFocus( requestMaps, this);
         }
     }
 

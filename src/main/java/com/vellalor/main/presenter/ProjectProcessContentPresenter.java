@@ -29,7 +29,7 @@ public class ProjectProcessContentPresenter<V extends IBaseListView> extends Bas
         requestMaps.put("pageNum", pageNum);
         requestMaps.put("pageSize", pageSize);
 
-        repository.getScheduleList(requestMaps, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        repository.listGlobalWorkContents(requestMaps, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
 

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Loads a paged process list into an IBaseListView.
  */
-public class ProjectProcessPresenter<V extends IBaseListView>  extends BaseMvpPresenter  {
+public class ProjectProcessPresenter<V extends IBaseListView>  extends BaseMvpPresenter<V>  {
 
     private final ExtendedApiRequests repository = new ExtendedApiRequestsImpl();
 
@@ -26,7 +26,7 @@ public class ProjectProcessPresenter<V extends IBaseListView>  extends BaseMvpPr
      */
     public void loadProcessList( Context context, Map<String,Object> params) {
 
-        repository.getProcessList(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        repository.pageProgress(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
 

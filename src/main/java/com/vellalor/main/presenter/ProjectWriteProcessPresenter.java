@@ -11,7 +11,6 @@ import com.vellalor.main.service.ExtendedApiRequests;
 import com.vellalor.main.service.ExtendedApiRequestsImpl;
 import com.vellalor.main.util.NumberFormatUtils;
 import com.vellalor.main.view.SubmitPictureView;
-import com.luck.picture.lib.m.h;
 
 import java.util.List;
 import java.util.Map;
@@ -59,7 +58,7 @@ public class ProjectWriteProcessPresenter<V extends SubmitPictureView> extends B
 
         //附加照片
         if(imgUrls!=null&&!imgUrls.isEmpty()){
-            requestMaps.put("imgs", h.a(",", imgUrls));
+            requestMaps.put("imgs", TextUtils.join(",", imgUrls));
         }
         //延期天数
         if(nextPlanDays>0){
@@ -70,7 +69,7 @@ public class ProjectWriteProcessPresenter<V extends SubmitPictureView> extends B
 
         // Each outcome dismisses the submitting indicator. A delivered response with a failure
         // status is shown as an error, not as a result.
-        repository.submitProcess(
+        repository.submitProgress(
                  requestMaps, new OnSuccessAndFaultListener() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
@@ -127,14 +126,14 @@ public class ProjectWriteProcessPresenter<V extends SubmitPictureView> extends B
         //auditImgUrls
         if(auditImgUrls!=null&&!auditImgUrls.isEmpty()){
             //附加照片
-            requestMaps.put("auditImg", h.a(",", auditImgUrls));
+            requestMaps.put("auditImg", TextUtils.join(",", auditImgUrls));
         }
 
         ((SubmitPictureView) getView()).showSubmitting("正在提交...");
 
         // Callbacks follow submitWriteProcess: the indicator is dismissed first, then an error or
         // the success result is shown.
-        repository.submitProjectAudit(requestMaps, new OnSuccessAndFaultListener() {
+        repository.addBasicdataAuditFeedback(requestMaps, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {

@@ -36,7 +36,7 @@ public class QualityManagerPresenter<V extends IBaseListView> extends BaseMvpPre
         Map<String, Object> requestMaps = RetrofitUtils.getAppTokenMap();
         requestMaps.put("time", DateTimeUtil.getAsYearMonth(date));
 
-        repository.getTeamSummary( requestMaps, new OnSuccessAndFaultListener() {
+        repository.getConstructionTeamSummary( requestMaps, new OnSuccessAndFaultListener() {
 
 
             // Every failure path shows the empty view: transport errors, a failed status, and

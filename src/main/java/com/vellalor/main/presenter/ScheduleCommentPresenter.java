@@ -13,7 +13,6 @@ import com.vellalor.main.view.SubmitPictureView;
 import com.vellalor.main.service.ExtendedApiRequests;
 import com.vellalor.main.service.ExtendedApiRequestsImpl;
 import com.vellalor.main.util.NumberFormatUtils;
-import com.luck.picture.lib.m.h;
 
 import java.util.List;
 import java.util.Map;
@@ -36,13 +35,13 @@ public class ScheduleCommentPresenter<V extends SubmitPictureView> extends BaseP
         // The "images" key is sent only when at least one picture is given, so a text-only comment
         // leaves it out.
         if (pictures != null && !pictures.isEmpty()) {
-            params.put("images", h.a(",", pictures));
+            params.put("images", TextUtils.join(",", pictures));
         }
 
         // Every callback below dismisses this indicator before reporting, so it does not stay up
         // after any response.
         getView().showSubmitting("正在提交...");
-        commentRepository.addScheduleComment(params, new OnSuccessAndFaultListener() {
+        commentRepository.submitProgressComment(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {

@@ -29,7 +29,7 @@ public class SchedulePresenter<V extends ItemListView> extends BaseMvpPresenter 
         params.put("pageSize", pageSize);
         // Every list request sends read = 0; callers cannot change it.
         params.put("read", 0);
-        scheduleRepository.getScheduleList(params, new OnSuccessAndFaultListener() {
+        scheduleRepository.loadHistoryRecords(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {
@@ -80,7 +80,7 @@ public class SchedulePresenter<V extends ItemListView> extends BaseMvpPresenter 
     public void removeSchedule(final int position, final long id) {
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         params.put("id", NumberFormatUtils.formatLong(id));
-        scheduleRepository.removeSchedule(params, new OnSuccessAndFaultListener() {
+        scheduleRepository.loadHistoryList(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
 

@@ -18,7 +18,7 @@ import com.vellalor.main.util.NumberFormatUtils;
 import java.util.List;
 import java.util.Map;
 
-public class SearchConstructionTeamPresenter<V extends IBaseListView> extends BaseMvpPresenter {
+public class SearchConstructionTeamPresenter<V extends IBaseListView> extends BaseMvpPresenter<V> {
     protected final CourseRepository constructionTeamRepository = new CourseRepositoryImpl();
 
     public void loadConstructionTeams(long projectId, String keyword, int pageNum, int pageSize) {
@@ -30,7 +30,7 @@ public class SearchConstructionTeamPresenter<V extends IBaseListView> extends Ba
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
-        constructionTeamRepository.searchConstructionTeams(params, new OnSuccessAndFaultListener() {
+        constructionTeamRepository.loadCourseByType(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {

@@ -35,7 +35,7 @@ public class SearchPersonPresenter<V extends IBaseListView> extends BaseMvpPrese
         params.put("keyword", keyword);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        repository.searchPerson(params, new OnSuccessAndFaultListener() {
+        repository.listInnerClerks(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The reply may come back after the view has gone, so every callback checks for

@@ -35,7 +35,7 @@ public class SearchProjectInfoPresenter<V extends IBaseListView> extends BaseMvp
         params.put("keyword", keyword);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        repository.searchProject(params, new OnSuccessAndFaultListener() {
+        repository.pageAllProjects(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The reply may come back after the view has gone, so every callback checks for

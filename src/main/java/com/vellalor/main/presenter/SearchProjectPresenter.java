@@ -38,7 +38,7 @@ public class SearchProjectPresenter<V extends IBaseListView> extends BaseMvpPres
         params.put("pageSize", pageSize);
         // The status is sent as given. No range is checked here.
         params.put("status", status);
-        repository.searchProject(params, new OnSuccessAndFaultListener() {
+        repository.pageAllProjects(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The reply may come back after the view has gone, so every callback checks for

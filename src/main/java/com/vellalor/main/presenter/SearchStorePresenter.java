@@ -35,7 +35,7 @@ public class SearchStorePresenter<V extends IBaseListView> extends BaseMvpPresen
         params.put("keyword", keyword);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        repository.searchStore(params, new OnSuccessAndFaultListener() {
+        repository.pageStoreProjects(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The reply may come back after the view has gone, so every callback checks for

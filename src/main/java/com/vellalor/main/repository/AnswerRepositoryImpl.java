@@ -6,8 +6,8 @@ import com.vellalor.lib_common.net_utils.RetrofitUtils;
 import com.vellalor.main.api.ExamApi;
 import com.vellalor.main.util.NumberFormatUtils;
 
-import d.b0;
-import d.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -20,19 +20,19 @@ public class AnswerRepositoryImpl implements AnswerRepository {
         // The json string goes out unchanged as the body of submitExam. Unlike the id-based
         // methods, no token map is added, so callers must put everything the request needs into
         // the json.
-        b0 requestBody = b0.create(v.a("application/json"), json);
-        RetrofitUtils.getInstance().toSubscribe(answerApi.submitExam(requestBody), new OnSuccessAndFaultSub<>(listener));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
+        RetrofitUtils.getInstance().toSubscribe(answerApi.submitExam(requestBody), new OnSuccessAndFaultSub(listener));
 
     }
 
     @Override
     public void loadAnswerList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(answerApi.listExams(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.listExams(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
     public void loadAnswerStats(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryDetails(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryDetails(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AnswerRepositoryImpl implements AnswerRepository {
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         map.put("examId", NumberFormatUtils.formatLong(id));
 
-        RetrofitUtils.getInstance().toSubscribe(answerApi.loadPaperQuestion(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.loadPaperQuestion(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AnswerRepositoryImpl implements AnswerRepository {
         // Uses the same examId key as loadExamDetailById, but the request goes to getExam.
         map.put("examId", NumberFormatUtils.formatLong(id));
 
-        RetrofitUtils.getInstance().toSubscribe(answerApi.getExam( map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.getExam( map), new OnSuccessAndFaultSub(listener));
 
     }
 
@@ -60,13 +60,13 @@ public class AnswerRepositoryImpl implements AnswerRepository {
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         // Uses the key historyDetailId, not examId.
         map.put("historyDetailId", NumberFormatUtils.formatLong(id));
-        RetrofitUtils.getInstance().toSubscribe(answerApi.getHistoryDetail( map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.getHistoryDetail( map), new OnSuccessAndFaultSub(listener));
 
     }
 
     @Override
     public void submitAnswers(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // Sends the caller's map to listHistoryRecords unchanged.
-        RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryRecords( map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryRecords( map), new OnSuccessAndFaultSub(listener));
     }
 }

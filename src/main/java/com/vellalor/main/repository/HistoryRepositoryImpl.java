@@ -17,11 +17,11 @@ public class HistoryRepositoryImpl implements HistoryRepository {
 
     @Override
     public void loadHistoryList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(historyApi.getNotificationDetail(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(historyApi.getNotificationDetail(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
     public void loadHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(historyApi.pageToDoNotifications(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(historyApi.pageToDoNotifications(map), new OnSuccessAndFaultSub(listener));
     }
 }

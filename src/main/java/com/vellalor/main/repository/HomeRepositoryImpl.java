@@ -38,7 +38,7 @@ public class HomeRepositoryImpl implements HomeRepository {
     public void carouselListAll(OnSuccessAndFaultListener listener) {
         // No parameters are sent, so this layer adds no token; listCarousels is called without
         // arguments.
-        RetrofitUtils.getInstance().toSubscribe(homeApi.listCarousels(), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(homeApi.listCarousels(), new OnSuccessAndFaultSub(listener));
     }
 
     @Override

@@ -19,17 +19,17 @@ public class PaperRepositoryImpl implements PaperRepository{
     public void loadPaperQuestions(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // Sends submitDecorationFilledForm. The listener is wrapped in a new subscriber on every
         // call.
-        RetrofitUtils.getInstance().toSubscribe(paperApi.submitDecorationFilledForm(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(paperApi.submitDecorationFilledForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
     public void loadPaperInfo(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationFilledForm(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationFilledForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
     public void loadPaperSections(Map<String, Object> map, OnSuccessAndFaultListener listener) {
-        RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationForm(map), new OnSuccessAndFaultSub<>(listener));
+        RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationForm(map), new OnSuccessAndFaultSub(listener));
     }
 
 }

@@ -41,4 +41,6 @@ public interface ExtendedApiRequests {
     void checkDelay(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener);
     void addBasicdataAuditFeedback(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener);
     void getConstructionTeamSummary(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener);
+    void deleteProject(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener);
+    void listAddresses(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener);
 }

@@ -177,4 +177,14 @@ public class ExtendedApiRequestsImpl implements ExtendedApiRequests {
     public void getConstructionTeamSummary(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener) {
         RetrofitUtils.getInstance().toSubscribe(api.getConstructionTeamSummary(map), new OnSuccessAndFaultSub<>(onSuccessAndFaultListener));
     }
+
+    @Override
+    public void deleteProject(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener) {
+        RetrofitUtils.getInstance().toSubscribe(api.deleteProject(map), new OnSuccessAndFaultSub<>(onSuccessAndFaultListener));
+    }
+
+    @Override
+    public void listAddresses(Map map, OnSuccessAndFaultListener onSuccessAndFaultListener) {
+        RetrofitUtils.getInstance().toSubscribe(api.listAddresses(map), new OnSuccessAndFaultSub<>(onSuccessAndFaultListener));
+    }
 }

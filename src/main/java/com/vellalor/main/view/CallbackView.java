@@ -2,11 +2,11 @@ package com.vellalor.main.view;
 
 import com.vellalor.lib_common.base.mvp.IBaseMvpView;
 
-import vendor.sdk.feedback.model.FeedbackInfo;
+import com.vellalor.module_engin_project.bean.DataFeedbackDetailBean;
 
 /**
- * Receives a FeedbackInfo selection to display.
+ * Receives a feedback detail to display.
  */
 public interface CallbackView extends IBaseMvpView {
-    void showSelection(FeedbackInfo feedbackInfo);
+    void showSelection(DataFeedbackDetailBean feedbackInfo);
 }

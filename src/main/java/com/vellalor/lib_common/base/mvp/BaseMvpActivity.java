@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.vellalor.lib_common.R$color;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.utils.DebugLog;
 
 import java.lang.reflect.Field;
@@ -105,7 +105,7 @@ public abstract class BaseMvpActivity<T extends BaseMvpPresenter, V extends IBas
                 Class decorViewClazz = Class.forName("com.android.internal.policy.DecorView");
                 Field field = decorViewClazz.getDeclaredField("mSemiTransparentStatusBarColor");
                 field.setAccessible(true);
-                field.setInt(getWindow().getDecorView(), ContextCompat.getColor(this, R$color.colorTheme));
+                field.setInt(getWindow().getDecorView(), ContextCompat.getColor(this, R.color.colorTheme));
             }
         } catch (Exception e) {
             DebugLog.w("BaseMvpActivity", "设置顶部标题栏颜色异常 >>>");

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vellalor.lib_common.R$string;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.utils.DensityUtil;
 import com.vellalor.lib_common.utils.PathUtils;
 import com.vellalor.lib_common.utils.ToastUtil;
@@ -135,9 +135,9 @@ public abstract class BasePictureSelectActivity<T extends BasePictureSelectPrese
         // 选择图片的结果
         if (resultCode == RESULT_OK && requestCode == 188) {
             if (data != null) {
-                List<LocalMedia> selectedList = PictureSelector.a(data);
+                List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectedList) {
-                    imagePaths.add(PathUtils.getPath(this, media.f()));
+                    imagePaths.add(PathUtils.getPath(this, media.getPath()));
                 }
                 pictureAdapter.notifyDataSetChanged();
             }
@@ -147,9 +147,9 @@ public abstract class BasePictureSelectActivity<T extends BasePictureSelectPrese
             if (data != null) {
                 // For 909 the result replaces the whole list; with no data, every path is removed.
                 imagePaths.clear();
-                List<LocalMedia> selectedList = PictureSelector.a(data);
+                List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectedList) {
-                    imagePaths.add(PathUtils.getPath(this, media.f()));
+                    imagePaths.add(PathUtils.getPath(this, media.getPath()));
                 }
             } else {
                 imagePaths.clear();
@@ -174,7 +174,7 @@ public abstract class BasePictureSelectActivity<T extends BasePictureSelectPrese
                 if (cP && rP && wP) {
                     selectPhoto();
                 } else {
-                    ToastUtil.show(this, R$string.please_open_storage_and_camera_permission);
+                    ToastUtil.show(this, R.string.please_open_storage_and_camera_permission);
                 }
                 break;
         }
@@ -183,13 +183,13 @@ public abstract class BasePictureSelectActivity<T extends BasePictureSelectPrese
     }
 
     private void selectPhoto() {
-        PictureSelectionModel model = PictureSelector.a(this)
-                .a(PictureMimeType.c());
+        PictureSelectionModel model = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage());
         // The value passed is the number of free slots: initMaxPicture() 9 with 3 paths gives 6.
-        model.b(initMaxPicture() - imagePaths.size());
-        model.a(false);
+        model.maxSelectNum(initMaxPicture() - imagePaths.size());
+        model.isCamera(false);
 
-        model.a(188);
+        model.forResult(188);
     }
 
     public void toPhotoSelect() {

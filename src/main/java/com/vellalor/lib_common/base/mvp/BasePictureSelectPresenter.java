@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BasePictureSelectPresenter<V extends IBasePictureSelectView>
-        extends BaseMvpPresenter {
+        extends BaseMvpPresenter<V> {
 
     private List<String> imageIds = new ArrayList<>();
     private List<String> imageUrl = new ArrayList<>();
@@ -112,7 +112,7 @@ public class BasePictureSelectPresenter<V extends IBasePictureSelectView>
 
                                 if (getView() != null) {
                                     RequestBody requestFile =
-                                            RequestBody.create(MediaType.a("image/jpg"), compressingFile);
+                                            RequestBody.create(MediaType.parse("image/jpg"), compressingFile);
                                     MultipartBody.Part photo =
                                             MultipartBody.Part.createFormData("file",
                                                     compressingFile.getName(), requestFile);
@@ -143,7 +143,7 @@ public class BasePictureSelectPresenter<V extends IBasePictureSelectView>
 
                 // Every file is sent as form field "file" and declared image/jpg, whatever its
                 // real format.
-                RequestBody requestFile = RequestBody.create(MediaType.a("image/jpg"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpg"), file);
                 MultipartBody.Part photo =
                         MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 

@@ -2,11 +2,12 @@ package com.vellalor.lib_common.view.widget;
 
 import android.app.Activity;
 
-import com.vellalor.lib_common.R$string;
-import com.lxj.xpopup.a_2;
+import com.vellalor.lib_common.R;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.c_2;
-import com.lxj.xpopup.d.g;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 public class DialogUtil {
@@ -21,7 +22,7 @@ public class DialogUtil {
         // Does nothing when no popup is held; clearing the field makes the next showLoadingDialog
         // build a new popup.
         if (loadingPopup != null) {
-            loadingPopup.g();
+            loadingPopup.dismiss();
             loadingPopup = null;
         }
     }
@@ -30,22 +31,22 @@ public class DialogUtil {
         // The popup is built with this activity on first use only; later calls ignore the activity
         // argument and just replace the text until the field is cleared.
         if (loadingPopup == null) {
-            a_2.a_3 builder = new a_2.a_3(activity);
-            builder.b(false);
-            builder.c(false);
-            BasePopupView basePopupView = builder.a(content);
-            basePopupView.u();
+            XPopup.Builder builder = new XPopup.Builder(activity);
+            builder.dismissOnBackPressed(false);
+            builder.dismissOnTouchOutside(false);
+            BasePopupView basePopupView = builder.asLoading(content);
+            basePopupView.show();
             // The cast throws ClassCastException unless the view returned for a text argument is a
             // LoadingPopupView.
             loadingPopup = (LoadingPopupView) basePopupView;
         } else {
-            loadingPopup.a(content);
-            loadingPopup.u();
+            loadingPopup.setTitle(content);
+            loadingPopup.show();
         }
     }
 
     public BasePopupView showConfirmDialog(Activity activity, String content,
-                                                  c_2 confirmListener) {
+                                                  OnConfirmListener confirmListener) {
         // Delegates with an empty string as the title.
         return showConfirmDialog(activity, "", content, confirmListener);
     }
@@ -54,37 +55,37 @@ public class DialogUtil {
      * 显示一个列表选择的弹窗
      */
     public void showListDialog(Activity activity, String title, String[] data,
-                                      g selectListener) {
-        a_2.a_3 builder = new a_2.a_3(activity);
-        builder.c(true);
-        builder.a(title, data, selectListener)
-                .u();
+                                      OnSelectListener selectListener) {
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.isDestroyOnDismiss(true);
+        builder.asCenterList(title, data, selectListener)
+                .show();
     }
 
     /**
      * 显示仅一个确定按钮的对话框
      */
-    public BasePopupView showOkDialog(Activity activity, String title, String content, c_2 confirmListener) {
-        a_2.a_3 builder = new a_2.a_3(activity);
-        builder.c(true);
+    public BasePopupView showOkDialog(Activity activity, String title, String content, OnConfirmListener confirmListener) {
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.isDestroyOnDismiss(true);
         // Same argument order as the eight-parameter showConfirmDialog: empty cancel text, no
         // cancel listener and true in the isOneButton position, with the confirm text taken from
         // resources.
-        BasePopupView basePopupView = builder.a(title, content, "", activity.getString(R$string.xpopup_ok),
+        BasePopupView basePopupView = builder.asConfirm(title, content, "", activity.getString(R.string.xpopup_ok),
                         confirmListener, null, true);
-        basePopupView.u();
+        basePopupView.show();
         return basePopupView;
     }
 
     /**
      * 显示确认对话框
      */
-    public BasePopupView showConfirmDialog(Activity activity, String title, String content, c_2 confirmListener) {
-        a_2.a_3 builder = new a_2.a_3(activity);
-        builder.c(true);
-        BasePopupView basePopupView = builder.a(title, content,
+    public BasePopupView showConfirmDialog(Activity activity, String title, String content, OnConfirmListener confirmListener) {
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.isDestroyOnDismiss(true);
+        BasePopupView basePopupView = builder.asConfirm(title, content,
                         confirmListener, null);
-        basePopupView.u();
+        basePopupView.show();
         return basePopupView;
     }
 
@@ -98,14 +99,14 @@ public class DialogUtil {
      * @param isOneButton    是否只需要一个按钮
      */
     public BasePopupView showConfirmDialog(Activity activity, CharSequence title, CharSequence content,
-                                                  CharSequence confirmText, CharSequence cancelText, c_2 confirmListener,
-                                                  com.lxj.xpopup.d.a_2 cancelListener,
+                                                  CharSequence confirmText, CharSequence cancelText, OnConfirmListener confirmListener,
+                                                  OnCancelListener cancelListener,
                                                   boolean isOneButton) {
-        a_2.a_3 builder = new a_2.a_3(activity);
-        builder.c(true);
-        BasePopupView basePopupView = builder.a(title, content, confirmText, cancelText,
+        XPopup.Builder builder = new XPopup.Builder(activity);
+        builder.isDestroyOnDismiss(true);
+        BasePopupView basePopupView = builder.asConfirm(title, content, confirmText, cancelText,
                         confirmListener, cancelListener, isOneButton);
-        basePopupView.u();
+        basePopupView.show();
         return basePopupView;
     }
 

@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.vellalor.lib_common.R$drawable;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.DensityUtil;
 
@@ -64,7 +64,7 @@ public class EditTextEx extends AppCompatEditText implements View.OnFocusChangeL
         // gray delete icon is used.
         rightDrawable = getCompoundDrawables()[2];
         if (rightDrawable == null) {
-            rightDrawable = ResourcesCompat.getDrawable(getResources(), R$drawable.ic_delete_gray, null);
+            rightDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_delete_gray, null);
         }
         // setCompoundDrawables draws with the drawable's own bounds, so without this the icon
         // would have zero size.

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vellalor.lib_common.R$styleable;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.utils.DensityUtil;
 
 /**
@@ -70,12 +70,12 @@ public class EmptyView extends RelativeLayout {
 
     private void setAttrs(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.EmptyView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
             // -1 means no icon attribute, so the image view stays empty.
-            int icon = typedArray.getResourceId(R$styleable.EmptyView_empty_view_icon, -1);
-            String text = typedArray.getString(R$styleable.EmptyView_empty_view_text);
-            float textSize = typedArray.getDimension(R$styleable.EmptyView_empty_view_textSize, DensityUtil.sp2px(context, 14));
-            int textColor = typedArray.getColor(R$styleable.EmptyView_empty_view_textColor, Color.parseColor("#737580"));
+            int icon = typedArray.getResourceId(R.styleable.EmptyView_empty_view_icon, -1);
+            String text = typedArray.getString(R.styleable.EmptyView_empty_view_text);
+            float textSize = typedArray.getDimension(R.styleable.EmptyView_empty_view_textSize, DensityUtil.sp2px(context, 14));
+            int textColor = typedArray.getColor(R.styleable.EmptyView_empty_view_textColor, Color.parseColor("#737580"));
             if (icon != -1) {
                 setIcon(icon);
             }

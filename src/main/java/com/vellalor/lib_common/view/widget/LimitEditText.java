@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.vellalor.lib_common.R$styleable;
+import com.vellalor.lib_common.R;
 
 /**
  * Edit text that draws a count/maximum counter at the bottom right and cuts input past the maximum
@@ -70,25 +70,25 @@ public class LimitEditText extends AppCompatEditText implements View.OnFocusChan
         }
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.LimitEditText);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LimitEditText);
 
-            int nColor = typedArray.getColor(R$styleable.LimitEditText_limit_edit_normal_color, -1);
+            int nColor = typedArray.getColor(R.styleable.LimitEditText_limit_edit_normal_color, -1);
             if (nColor != -1) {
                 setNormalColor(nColor);
             }
-            int dColor = typedArray.getColor(R$styleable.LimitEditText_limit_edit_over_color, -1);
+            int dColor = typedArray.getColor(R.styleable.LimitEditText_limit_edit_over_color, -1);
             if (dColor != -1) {
                 setLimitColor(dColor);
             }
-            int textSize = typedArray.getDimensionPixelSize(R$styleable.LimitEditText_limit_edit_text_size, 0);
+            int textSize = typedArray.getDimensionPixelSize(R.styleable.LimitEditText_limit_edit_text_size, 0);
             if (textSize > 0) {
                 setWordCountTextSize(textSize);
             }
-            int count = typedArray.getInteger(R$styleable.LimitEditText_limit_edit_count, 0);
+            int count = typedArray.getInteger(R.styleable.LimitEditText_limit_edit_count, 0);
             if (count > 0) {
                 maxCount = count;
             }
-            isShowLimit = typedArray.getBoolean(R$styleable.LimitEditText_limit_edit_show, true);
+            isShowLimit = typedArray.getBoolean(R.styleable.LimitEditText_limit_edit_show, true);
 
             typedArray.recycle();
         }

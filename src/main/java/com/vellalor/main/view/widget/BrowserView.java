@@ -238,40 +238,40 @@ public class BrowserView extends FrameLayout {
         DebugLog.d("BrowserView", "downFile path: " + path);
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
         task.setPath(path, false);
-        task.c(300);
-        task.a(400);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
         task.setListener(new FileDownloadListener() {
             @Override
-            protected void b(BaseDownloadTask bd, int i, int i1) {
+            protected void pending(BaseDownloadTask bd, int i, int i1) {
                 DebugLog.d("BrowserView", "pending soFarBytes:" + i + " totalBytes:" + i1);
             }
 
             @Override
-            protected void a(BaseDownloadTask bd) {
+            protected void blockComplete(BaseDownloadTask bd) {
                 DebugLog.d("BrowserView", "blockComplete >>>");
                 setLoadingProgress(100);
             }
 
             @Override
-            protected void d(BaseDownloadTask bd) {
+            protected void warn(BaseDownloadTask bd) {
                 DebugLog.d("BrowserView", "warn >>>");
             }
 
             @Override
-            protected void b(BaseDownloadTask bd) {
+            protected void completed(BaseDownloadTask bd) {
                 DebugLog.d("BrowserView", "completed >>>");
                 ApkInstaller.openFile(getContext(), new File(path));
                 setLoadingProgress(100);
             }
 
             @Override
-            protected void c(BaseDownloadTask bd, int i, int i1) {
+            protected void progress(BaseDownloadTask bd, int i, int i1) {
                 DebugLog.d("BrowserView", "progress soFarBytes:" + i + " totalBytes:" + i1);
                 setLoadingProgress(i * 100 / i1);
             }
 
             @Override
-            protected void a(BaseDownloadTask bd, int i, int i1) {
+            protected void paused(BaseDownloadTask bd, int i, int i1) {
                 DebugLog.d("BrowserView", "paused soFarBytes:" + i + " totalBytes:" + i1);
                 setLoadingProgress(i * 100 / i1);
             }

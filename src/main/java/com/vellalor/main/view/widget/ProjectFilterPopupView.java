@@ -34,8 +34,8 @@ public class ProjectFilterPopupView extends PartShadowPopupView {
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onCreate() {
+        super.onCreate();
         DebugLog.d("ProjectFilterPopupView", "onCreate");
         typeAllView = (TextView) findViewById(R.id.tv_type1);
         typeDesigningView = (TextView) findViewById(R.id.tv_type2);
@@ -45,28 +45,28 @@ public class ProjectFilterPopupView extends PartShadowPopupView {
             @Override
             public void onClick(View view) {
                 filterType = 0;
-                g();
+                dismiss();
             }
         });
         typeDesigningView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 filterType = 3;
-                g();
+                dismiss();
             }
         });
         typeUnderConstructionView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 filterType = 2;
-                g();
+                dismiss();
             }
         });
         typeFinishedView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 filterType = 1;
-                g();
+                dismiss();
             }
         });
     }
@@ -105,15 +105,15 @@ public class ProjectFilterPopupView extends PartShadowPopupView {
     }
 
     @Override
-    protected void s() {
-        super.s();
+    protected void onDismiss() {
+        super.onDismiss();
         DebugLog.d("ProjectFilterPopupView", "onDismiss");
         updateSelection();
     }
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onShow() {
+        super.onShow();
         DebugLog.d("ProjectFilterPopupView", "onShow");
         updateSelection();
     }

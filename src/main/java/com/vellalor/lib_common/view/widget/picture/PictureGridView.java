@@ -17,10 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.vellalor.lib_common.R$drawable;
-import com.vellalor.lib_common.R$id;
-import com.vellalor.lib_common.R$layout;
-import com.vellalor.lib_common.R$styleable;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.base.picture.ImageUtils;
 import com.vellalor.lib_common.utils.DebugLog;
 import com.vellalor.lib_common.utils.DensityUtil;
@@ -43,14 +40,14 @@ public class PictureGridView extends RecyclerView {
         private final int columnWidth, columnHeight;
 
         public RcyPictureAdapter(List<String> paths, int columnWidth, int columnHeight) {
-            super(R$layout.rcy_img_display, paths);
+            super(R.layout.rcy_img_display, paths);
             this.columnWidth = columnWidth;
             this.columnHeight = columnHeight;
         }
 
         @Override
         protected void convert(BaseViewHolder holder, String item) {
-            ImageView imageView = (ImageView) holder.a(R$id.imageView);
+            ImageView imageView = (ImageView) holder.getView(R.id.imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(columnWidth, columnHeight);
             imageView.setLayoutParams(params);
@@ -59,7 +56,7 @@ public class PictureGridView extends RecyclerView {
                     false,
                     columnWidth / 20,
                     0,
-                    R$drawable.ic_default_holder,
+                    R.drawable.ic_default_holder,
                     imageView);
         }
     }
@@ -81,9 +78,9 @@ public class PictureGridView extends RecyclerView {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.PictureGridView);
-            regroupType = array.getInt(R$styleable.PictureGridView_picture_grid_view_regroup, 0);
-            itemWidthHeightScale = array.getFloat(R$styleable.PictureGridView_picture_grid_view_width_height_scale, 1);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PictureGridView);
+            regroupType = array.getInt(R.styleable.PictureGridView_picture_grid_view_regroup, 0);
+            itemWidthHeightScale = array.getFloat(R.styleable.PictureGridView_picture_grid_view_width_height_scale, 1);
             array.recycle();
         }
         // End padding shrinks by one divider width to make room for the divider decoration added
@@ -183,7 +180,7 @@ public class PictureGridView extends RecyclerView {
             }
             BaseQuickAdapter<String, BaseViewHolder> adapter = new RcyPictureAdapter(this.paths, getItemWidth(), getItemHeight());
             setAdapter(adapter);
-            adapter.setOnItemClickListener(new BaseQuickAdapter.j() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The dialog opens only from a live Activity; failures are logged instead of

@@ -9,9 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vellalor.lib_common.R$drawable;
-import com.vellalor.lib_common.R$id;
-import com.vellalor.lib_common.R$layout;
+import com.vellalor.lib_common.R;
 import com.vellalor.lib_common.utils.DensityUtil;
 import com.vellalor.lib_common.utils.GlideImageLoaderUtil;
 
@@ -83,7 +81,7 @@ public class PictureSelectRecyclerViewAdapter extends RecyclerView.Adapter<Pictu
             });
         } else {
             //添加pix
-            holder.imageView.setImageResource(R$drawable.ic_camera);
+            holder.imageView.setImageResource(R.drawable.ic_camera);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -99,7 +97,7 @@ public class PictureSelectRecyclerViewAdapter extends RecyclerView.Adapter<Pictu
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_picture_select, parent, false);
+                .inflate(R.layout.item_picture_select, parent, false);
         ViewHolder viewHolder = new ViewHolder(convertView);
         return viewHolder;
     }
@@ -111,8 +109,8 @@ public class PictureSelectRecyclerViewAdapter extends RecyclerView.Adapter<Pictu
 
         ViewHolder(View convertView) {
             super(convertView);
-            imageView = (ImageView) convertView.findViewById(R$id.imageView);
-            view = convertView.findViewById(R$id.v_delect);
+            imageView = (ImageView) convertView.findViewById(R.id.imageView);
+            view = convertView.findViewById(R.id.v_delect);
         }
 
     }

@@ -1,11 +1,11 @@
 package com.vellalor.main.bean.checkform.score;
 
-import org.litepal.c.d_2;
+import org.litepal.crud.LitePalSupport;
 
 /**
  * 保存分数数据
  */
-public class ScoreSaveBean extends d_2 {
+public class ScoreSaveBean extends LitePalSupport {
 
     /**
      * This is the only constructor and it needs both values; the class declares no no-argument

@@ -45,7 +45,7 @@ public abstract class BaseMediaPlayerActivity<T extends BaseMvpPresenter, V exte
     protected void initAction() {
         rootLayout = findViewById(R.id.player_root);
         videoPlayer = findViewById(R.id.jzVideo);
-        videoPlayer.h0.setImageResource(R.drawable.ic_white_back);
+        videoPlayer.backButton.setImageResource(R.drawable.ic_white_back);
         Intent intent = getIntent();
 
         String title = intent.getStringExtra("player_title");
@@ -60,20 +60,20 @@ public abstract class BaseMediaPlayerActivity<T extends BaseMvpPresenter, V exte
             return;
         }
 
-        videoPlayer.a(videoUrl, title);
+        videoPlayer.setUp(videoUrl, title);
 
-        videoPlayer.D();
+        videoPlayer.startVideo();
 
         if (!TextUtils.isEmpty(coverUrl)) {
-            videoPlayer.l0.setImageURI(Uri.parse(coverUrl));
+            videoPlayer.posterImageView.setImageURI(Uri.parse(coverUrl));
         }
     }
 
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.F() returns true the back press is consumed and the activity stays open.
-        if (Jzvd.F()) {
+        // When Jzvd.backPress() returns true the back press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -83,6 +83,6 @@ public abstract class BaseMediaPlayerActivity<T extends BaseMvpPresenter, V exte
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.G();
+        Jzvd.releaseAllVideos();
     }
 }

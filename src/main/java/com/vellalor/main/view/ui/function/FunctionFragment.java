@@ -80,20 +80,20 @@ public class FunctionFragment extends BaseMvpFragment<FunctionPresenter, ListIte
         adapter = new BaseQuickAdapter<FunctionBean, BaseViewHolder>(R.layout.item_application_function) {
             @Override
             protected void convert(BaseViewHolder helper, FunctionBean item) {
-                ViewGroup.LayoutParams lp = helper.a(R.id.rl_item).getLayoutParams();
+                ViewGroup.LayoutParams lp = helper.getView(R.id.rl_item).getLayoutParams();
                 lp.width = itemWidth;
                 // The height keeps the 125:106 ratio with integer division, e.g. 354 * 106 / 125 =
                 // 300.
                 lp.height = itemWidth * 106 / 125;
-                helper.a(R.id.img_icon, item.getImgId());
-                helper.a(R.id.tv_title, item.getItemText());
+                helper.setImageResource(R.id.img_icon, item.getImgId());
+                helper.setText(R.id.tv_title, item.getItemText());
 
-                MsgView msgView = (MsgView) helper.a(R.id.tv_msg);
+                MsgView msgView = (MsgView) helper.getView(R.id.tv_msg);
                 // The badge shows only for a non-zero count. Otherwise it is hidden explicitly,
                 // because recycled views keep their previous visibility.
                 if (item.getUnReadNum() != 0) {
                     msgView.setVisibility(View.VISIBLE);
-                    UnreadMsgUtils.a(msgView, item.getUnReadNum());
+                    UnreadMsgUtils.show(msgView, item.getUnReadNum());
                 } else {
                     msgView.setVisibility(View.GONE);
                 }

@@ -31,8 +31,8 @@ public class LoginActivity extends BaseInputActivity< LoginPresenter, LoginTimer
     private Bundle bundleExtra;
 
     private void initViews(){
-        // The test entry is visible only when LOGIN_FOR_TEST is 1.
-        findViewById(R.id.tv_test).setVisibility(CommonConstants.LOGIN_FOR_TEST == 1 ? View.VISIBLE : View.GONE);
+        // The test entry is visible only when CommonConstants.ZERO is 1.
+        findViewById(R.id.tv_test).setVisibility(CommonConstants.ZERO == 1 ? View.VISIBLE : View.GONE);
 
         tvLogin = findViewById(R.id.tv_login);
         // The button stays disabled until both the mobile number and the code are non-empty (see

@@ -108,7 +108,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, AppUpgradeExten
     }
 
     private void downloadFile(final boolean isForceUpgrade, final String version, final String url) {
-        mPresenter.downloadApk(getApplicationContext(), isForceUpgrade, version, url);
+        mPresenter.downloadApp(getApplicationContext(), isForceUpgrade, version, url);
     }
 
     /**

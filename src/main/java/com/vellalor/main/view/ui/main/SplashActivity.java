@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else {
-            LoginUtil login = new LoginUtil(this, dispatch);
+            LoginUtil login = new LoginUtil(this, dispatch, null);
             login.getUserInfo(TokenUtil.getToken());
         }
     }

@@ -27,7 +27,7 @@ import com.vellalor.lib_common.utils.TokenUtil;
 import com.vellalor.lib_common.utils.Utils;
 import com.vellalor.lib_common.view.widget.WidgetBanner;
 import com.vellalor.main.R;
-import com.vellalor.main.bean.examination.ExaminationPage;
+import com.vellalor.main.view.ui.function.examination.ExaminationPageActivity;
 import com.vellalor.main.view.ui.common.CommonBrowserActivity;
 import com.vellalor.main.view.ui.function.assign_engin.AssignNotificationListActivity;
 import com.vellalor.main.view.ui.project.project_info.ProjectDetailActivity;
@@ -81,7 +81,7 @@ public class StartActivity extends AppCompatActivity {
                 } else {
                     long examPlanId = Utils.getNotificationExamIdFromExtra(jextra);
                     if (examPlanId > 0) {
-                        jumpActivityCls = ExaminationPage.class.getName();
+                        jumpActivityCls = ExaminationPageActivity.class.getName();
                         data.putLong("ECHO_EXAM_ID", examPlanId);
                         jumpActivityData = data;
                     }
@@ -143,9 +143,9 @@ public class StartActivity extends AppCompatActivity {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.c(Boolean.FALSE);
-        builder.b(Boolean.FALSE);
-        builder.c(true);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.isDestroyOnDismiss(true);
         builder
                 .asConfirm(privateRule.replace("《", "").replace("》", ""), spPrivateRuleTip, getString(R.string.exit_app), getString(R.string.i_agree), new OnConfirmListener() {
                     @Override
@@ -159,7 +159,7 @@ public class StartActivity extends AppCompatActivity {
                         finish();
                         System.exit(0);
                     }
-                }, false).u();
+                }, false).show();
     }
 
     /**

@@ -55,23 +55,23 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 long type = project.getType();
                 if (type == 1) {
                     // 整改
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_fix_flag);
-                    helper.b(R.id.tv_store_type, R.string.rectify_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_fix_flag);
+                    helper.setText(R.id.tv_store_type, R.string.rectify_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
                 } else if (type == 3) {
                     // 加盟
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_join_flag);
-                    helper.b(R.id.tv_store_type, R.string.join_in_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_join_flag);
+                    helper.setText(R.id.tv_store_type, R.string.join_in_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
                 } else {
                     // 新装
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_new_flag);
-                    helper.b(R.id.tv_store_type, R.string.new_store_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_new_flag);
+                    helper.setText(R.id.tv_store_type, R.string.new_store_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
                 }
 
                 //项目名称
-                helper.a(R.id.tv_project_name, project.getName());
+                helper.setText(R.id.tv_project_name, project.getName());
 
                 // 设置工程队主管名称
                 OrganizeBean organizeBean = project.getConstructionTeamLeader();
@@ -94,7 +94,7 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 // it.
                 spanString.setSpan(redSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(sizeSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_item1, spanString);
+                helper.setText(R.id.tv_item1, spanString);
 
                 // 营运区监理
                 organizeBean = project.getOperationAreaSurveyor();
@@ -108,7 +108,7 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 spanString = new SpannableString(tvContent);
                 spanString.setSpan(redSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(sizeSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_item2, spanString);
+                helper.setText(R.id.tv_item2, spanString);
 
                 // 总部监理
                 organizeBean = project.getHeadquartersSurveyor();
@@ -122,7 +122,7 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 spanString = new SpannableString(tvContent);
                 spanString.setSpan(redSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(sizeSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_item3, spanString);
+                helper.setText(R.id.tv_item3, spanString);
 
                 // 地区主管
                 organizeBean = project.getAreaLeader();
@@ -136,10 +136,10 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 spanString = new SpannableString(tvContent);
                 spanString.setSpan(redSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 spanString.setSpan(sizeSpan, totalLen - nameLen, totalLen, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_item4, spanString);
+                helper.setText(R.id.tv_item4, spanString);
 
                 // 查看详情
-                TextView tvDetailView = (TextView) helper.a(R.id.tv_detail);
+                TextView tvDetailView = (TextView) helper.getView(R.id.tv_detail);
                 tvDetailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -151,7 +151,7 @@ public class AssignNotificationListActivity extends BaseRefreshListActivity<Assi
                 });
 
                 // 操作按钮
-                TextView tvState = (TextView) helper.a(R.id.tv_operate);
+                TextView tvState = (TextView) helper.getView(R.id.tv_operate);
                 // agree values: 0 pending, 1 accepted, 2 rejected, 3 timed out. Any other value
                 // leaves the text and colour unchanged.
                 switch (item.agree) {

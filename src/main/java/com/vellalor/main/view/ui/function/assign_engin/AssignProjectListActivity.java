@@ -48,17 +48,17 @@ public class AssignProjectListActivity extends BaseRefreshListActivity<AssignPro
                 // Types 1 and 3 get their own flags. Every other type value, known or not, falls
                 // through to the new-store styling.
                 if (project.getType() == 1){
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_fix_flag);
-                    helper.b(R.id.tv_store_type, R.string.rectify_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_fix_flag);
+                    helper.setText(R.id.tv_store_type, R.string.rectify_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
                 }else if (project.getType() ==3){
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_join_flag);
-                    helper.b(R.id.tv_store_type, R.string.join_in_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_join_flag);
+                    helper.setText(R.id.tv_store_type, R.string.join_in_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
                 }else {
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_new_flag);
-                    helper.b(R.id.tv_store_type, R.string.new_store_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_new_flag);
+                    helper.setText(R.id.tv_store_type, R.string.new_store_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
                 }
 
                 // While dispatching is 1, the row shows the leader it is pending with. Otherwise
@@ -67,44 +67,44 @@ public class AssignProjectListActivity extends BaseRefreshListActivity<AssignPro
                     final String leaderName = project.getToDispatchConstructionTeamLeaderName();
                     // 派工中
                     if (!TextUtils.isEmpty(leaderName)){
-                        helper.a(R.id.tv_name_leader, leaderName);
+                        helper.setText(R.id.tv_name_leader, leaderName);
                     }else {
-                        helper.a(R.id.tv_name_leader, "-");
+                        helper.setText(R.id.tv_name_leader, "-");
                     }
 
                 }else {
                     if (project.getConstructionTeamLeader() != null){
-                        helper.a(R.id.tv_name_leader, project.getConstructionTeamLeader().getName());
+                        helper.setText(R.id.tv_name_leader, project.getConstructionTeamLeader().getName());
                     }else {
-                        helper.a(R.id.tv_name_leader, "-");
+                        helper.setText(R.id.tv_name_leader, "-");
                     }
 
                 }
-                helper.a(R.id.tv_assign_date, project.getDispatchExpectTimeStr());
+                helper.setText(R.id.tv_assign_date, project.getDispatchExpectTimeStr());
 
                 // A leader name on a pending dispatch is drawn in the attention colour, and all
                 // others in black.
-                helper.c(R.id.tv_name_leader, ContextCompat.getColor(mContext, (project.getDispatching() == 1)?R.color.process_attention:R.color.black));
+                helper.setTextColor(R.id.tv_name_leader, ContextCompat.getColor(mContext, (project.getDispatching() == 1)?R.color.process_attention:R.color.black));
                 // 显示
-                helper.b(R.id.iv_arrow, true);
+                helper.setVisible(R.id.iv_arrow, true);
 
-                helper.a(R.id.tv_project_name, project.getName());
-                helper.a(R.id.tv_operation_area_surveyor_name, project.getOperationAreaSurveyor().getName());
-                helper.a(R.id.tv_head_quarters_surveyor, project.getHeadquartersSurveyor().getName());
-                helper.a(R.id.tv_designer, project.getDesigner().getName());
-                helper.b(R.id.tv_reate_date_title, R.string.create_document_time);
-                helper.a(R.id.tv_reate_date, project.getCreateDateStr());
+                helper.setText(R.id.tv_project_name, project.getName());
+                helper.setText(R.id.tv_operation_area_surveyor_name, project.getOperationAreaSurveyor().getName());
+                helper.setText(R.id.tv_head_quarters_surveyor, project.getHeadquartersSurveyor().getName());
+                helper.setText(R.id.tv_designer, project.getDesigner().getName());
+                helper.setText(R.id.tv_reate_date_title, R.string.create_document_time);
+                helper.setText(R.id.tv_reate_date, project.getCreateDateStr());
                 // 设置状态描述
-                helper.a(R.id.tv_status, project.getStatusStr());
+                helper.setText(R.id.tv_status, project.getStatusStr());
                 // 没有上传材料
-                helper.a(R.id.tv_material_status).setVisibility(project.getDataStatus()==0?View.VISIBLE:View.GONE);
-                helper.a(R.id.tv_design_finish_flag).setVisibility((project.getUploadedDesignMaterial()==1)?View.VISIBLE:View.GONE);
+                helper.getView(R.id.tv_material_status).setVisibility(project.getDataStatus()==0?View.VISIBLE:View.GONE);
+                helper.getView(R.id.tv_design_finish_flag).setVisibility((project.getUploadedDesignMaterial()==1)?View.VISIBLE:View.GONE);
                 // Status 5 shows the finished icon. Every other status shows the message icon.
-                helper.a(R.id.img_status, (project.getStatus() == 5)?R.drawable.ic_finished_green:R.drawable.ic_message_green);
+                helper.setImageResource(R.id.img_status, (project.getStatus() == 5)?R.drawable.ic_finished_green:R.drawable.ic_message_green);
 
                 // The listener is set on every bind and captures this row's project, so a recycled
                 // view acts on its current item.
-                helper.a(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // A project with dispatching == 1 cannot be dispatched again. Tapping it

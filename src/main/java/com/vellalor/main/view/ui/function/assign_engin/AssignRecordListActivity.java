@@ -66,17 +66,17 @@ public class AssignRecordListActivity extends BaseRefreshListActivity<AssignReco
                         break;
                 }
 
-                helper.a(R.id.tv_title, title);
-                helper.a(R.id.tv_name, item.createUserName);
-                helper.a(R.id.tv_time, item.createTimeStr);
+                helper.setText(R.id.tv_title, title);
+                helper.setText(R.id.tv_name, item.createUserName);
+                helper.setText(R.id.tv_time, item.createTimeStr);
                 // A null or empty reason takes this branch and also resets the text to "", so a
                 // recycled row never keeps an earlier record's reason.
                 if (TextUtils.isEmpty(item.reason)){
-                    helper.a(R.id.tv_desc, false);
-                    helper.a(R.id.tv_desc, "");
+                    helper.setGone(R.id.tv_desc, false);
+                    helper.setText(R.id.tv_desc, "");
                 }else {
-                    helper.a(R.id.tv_desc, true);
-                    helper.a(R.id.tv_desc, item.reason);
+                    helper.setGone(R.id.tv_desc, true);
+                    helper.setText(R.id.tv_desc, item.reason);
                 }
 
             }

@@ -89,7 +89,7 @@ public class AssignSelectOtherTeamListActivity extends BaseSearchActivity<Search
             @Override
             protected void convert(BaseViewHolder helper, ConstructionTeamBean item) {
 
-                helper.a(R.id.tv_title, item.departmentName);
+                helper.setText(R.id.tv_title, item.departmentName);
                 String nameStr = item.name;
                 String charStr = getString(R.string.principal_x, nameStr);
                 int allCount = charStr.length();
@@ -105,7 +105,7 @@ public class AssignSelectOtherTeamListActivity extends BaseSearchActivity<Search
                 nameSpanText.setSpan(colorSpan1,allCount-nameLenght,allCount, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(textSize);
                 nameSpanText.setSpan(sizeSpan, allCount - nameLenght, allCount, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_name, nameSpanText);
+                helper.setText(R.id.tv_name, nameSpanText);
 
                 // Remaining capacity is total minus current, clamped at 0. For example, with a
                 // total of 5 and a current of 7, it shows 0 rather than -2.
@@ -124,7 +124,7 @@ public class AssignSelectOtherTeamListActivity extends BaseSearchActivity<Search
                 leftSpanText.setSpan(leftColorSpan1,leftAllLength-leftSubLength,leftAllLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 AbsoluteSizeSpan leftSizeSpan = new AbsoluteSizeSpan(textSize);
                 leftSpanText.setSpan(leftSizeSpan, leftAllLength - leftSubLength, leftAllLength, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_member,leftSpanText);
+                helper.setText(R.id.tv_member,leftSpanText);
 
                 String phoneStr = item.mobile;
                 String charPhoneStr = getString(R.string.phone_x, phoneStr);
@@ -136,29 +136,29 @@ public class AssignSelectOtherTeamListActivity extends BaseSearchActivity<Search
                 phoneSpanText.setSpan(phoneColorSpan1,allPhoneCount-ponePhoneNameLenght,allPhoneCount, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 AbsoluteSizeSpan phoneSizeSpan = new AbsoluteSizeSpan(textSize);
                 phoneSpanText.setSpan(phoneSizeSpan, allPhoneCount - ponePhoneNameLenght, allPhoneCount,  Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_phone, phoneSpanText);
+                helper.setText(R.id.tv_phone, phoneSpanText);
 
                 // 设置一些状态
                 if (item.suspendedDispatch == 1){
-                    helper.c(R.id.tv_score, 0xff999999);
-                    helper.b(R.id.iv_ranking, true);
-                    helper.a(R.id.iv_ranking, R.drawable.ic_pause_flag);
+                    helper.setTextColor(R.id.tv_score, 0xff999999);
+                    helper.setVisible(R.id.iv_ranking, true);
+                    helper.setImageResource(R.id.iv_ranking, R.drawable.ic_pause_flag);
                 }else {
-                    helper.c(R.id.tv_score, 0xffFA6400);
+                    helper.setTextColor(R.id.tv_score, 0xffFA6400);
                     if (item.recommended == 1){
-                        helper.b(R.id.iv_ranking, true);
-                        helper.a(R.id.iv_ranking, R.drawable.ic_recommend_flag);
+                        helper.setVisible(R.id.iv_ranking, true);
+                        helper.setImageResource(R.id.iv_ranking, R.drawable.ic_recommend_flag);
                     }else {
-                        helper.b(R.id.iv_ranking, false);
+                        helper.setVisible(R.id.iv_ranking, false);
                     }
                 }
 
                 // 设置评分
-                helper.a(R.id.tv_score, item.score);
+                helper.setText(R.id.tv_score, item.score);
                 // Each of these three flags counts as set only when it equals exactly 1.
-                helper.a(R.id.tv_desc1, item.enableStrategyConstructionTeam == 1);
-                helper.a(R.id.tv_desc2, item.enableObeyArrangement == 1);
-                helper.a(R.id.tv_desc3, item.neighbouringConstruction == 1);
+                helper.setGone(R.id.tv_desc1, item.enableStrategyConstructionTeam == 1);
+                helper.setGone(R.id.tv_desc2, item.enableObeyArrangement == 1);
+                helper.setGone(R.id.tv_desc3, item.neighbouringConstruction == 1);
             }
         };
 

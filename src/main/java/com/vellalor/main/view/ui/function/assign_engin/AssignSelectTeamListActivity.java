@@ -111,14 +111,14 @@ public class AssignSelectTeamListActivity extends BaseRefreshListActivity<Assign
         if (pageNum < 2) {
             refreshLayout.setRefreshing(true);
         }
-        mPresenter.getTeamList(projectId,"", pageNum, pageSize);
+        mPresenter.loadConstructionTeams(projectId,"", pageNum, pageSize);
     }
 
     private void initAdapter() {
         adapter = new BaseQuickAdapter<ConstructionTeamBean, BaseViewHolder>(R.layout.item_engin_team_list) {
             @Override
             protected void convert(BaseViewHolder helper, ConstructionTeamBean item) {
-                helper.a(R.id.tv_title, item.departmentName);
+                helper.setText(R.id.tv_title, item.departmentName);
                 String name = item.name;
                 String allName = getString(R.string.principal_x, name);
                 // The name is assumed to sit at the end of the formatted text. For "Lead: AB" (8
@@ -130,7 +130,7 @@ public class AssignSelectTeamListActivity extends BaseRefreshListActivity<Assign
                 SpannableString ss = new SpannableString(allName);
                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(sp), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_name, ss);
+                helper.setText(R.id.tv_name, ss);
 
                 // 在架/总在架
                 int temp = item.constructionStoreNum - item.currentConstructionStoreNum;
@@ -146,7 +146,7 @@ public class AssignSelectTeamListActivity extends BaseRefreshListActivity<Assign
                 ss = new SpannableString(allCount);
                 ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorTheme)), start, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(sp), start, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_member, ss);
+                helper.setText(R.id.tv_member, ss);
 
                 // The mobile number is spanned the same way, so a null mobile also throws at
                 // length().
@@ -158,34 +158,34 @@ public class AssignSelectTeamListActivity extends BaseRefreshListActivity<Assign
                 ss = new SpannableString(allPhone);
                 ss.setSpan(new ForegroundColorSpan(Color.BLACK), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new AbsoluteSizeSpan(sp), startIndex, endIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.a(R.id.tv_phone, ss);
+                helper.setText(R.id.tv_phone, ss);
                 // A suspended team takes precedence, so its recommended flag is not checked.
                 if (item.suspendedDispatch == 1) {
                     // 暂停派单
-                    helper.c(R.id.tv_score, 0xff999999);
-                    helper.b(R.id.iv_ranking, true);
-                    helper.a(R.id.iv_ranking, R.drawable.ic_pause_flag);
+                    helper.setTextColor(R.id.tv_score, 0xff999999);
+                    helper.setVisible(R.id.iv_ranking, true);
+                    helper.setImageResource(R.id.iv_ranking, R.drawable.ic_pause_flag);
                 } else {
                     // 推荐商家显示标签
                     if (item.recommended == 1) {
-                        helper.c(R.id.tv_score, 0xfffa6400);
-                        helper.b(R.id.iv_ranking, true);
-                        helper.a(R.id.iv_ranking, R.drawable.ic_recommend_flag);
+                        helper.setTextColor(R.id.tv_score, 0xfffa6400);
+                        helper.setVisible(R.id.iv_ranking, true);
+                        helper.setImageResource(R.id.iv_ranking, R.drawable.ic_recommend_flag);
                     } else {
-                        helper.c(R.id.tv_score, 0xfffa6400);
+                        helper.setTextColor(R.id.tv_score, 0xfffa6400);
                         // Every branch sets tv_score and iv_ranking. Recycled rows therefore never
                         // keep a previous item's state.
-                        helper.b(R.id.iv_ranking, false);
+                        helper.setVisible(R.id.iv_ranking, false);
                     }
                 }
                 //评分
-                helper.a(R.id.tv_score, item.score);
+                helper.setText(R.id.tv_score, item.score);
                 // 接受策略调度
-                helper.a(R.id.tv_desc1, item.enableStrategyConstructionTeam == 1);
+                helper.setGone(R.id.tv_desc1, item.enableStrategyConstructionTeam == 1);
                 // 服从调度
-                helper.a(R.id.tv_desc2, item.enableObeyArrangement == 1);
+                helper.setGone(R.id.tv_desc2, item.enableObeyArrangement == 1);
                 // 可抢相邻项目
-                helper.a(R.id.tv_desc3, item.neighbouringConstruction == 1);
+                helper.setGone(R.id.tv_desc3, item.neighbouringConstruction == 1);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -31,8 +31,8 @@ public class SearchEnginTeamActivity extends BaseSearchActivity<SearchEngineerTe
             BaseViewHolder>(R.layout.item_search_team) {
             @Override
             protected void convert(BaseViewHolder helper, OperaTeamBean item) {
-                helper.a(R.id.tv_name, item.getName());
-                helper.a(R.id.tv_position, item.getDepartmentName());
+                helper.setText(R.id.tv_name, item.getName());
+                helper.setText(R.id.tv_position, item.getDepartmentName());
             }
         };
         recyclerView.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class SearchEnginTeamActivity extends BaseSearchActivity<SearchEngineerTe
             if (pageNum < 2) {
                 refreshLayout.setRefreshing(true);
             }
-            mPresenter.searchTeams(searchKeyword, pageNum, pageSize);
+            mPresenter.search(searchKeyword, pageNum, pageSize);
         }
     }
 

@@ -24,7 +24,7 @@ import com.vellalor.main.util.NumberFormatUtils;
 import com.vellalor.main.view.SubmitPictureView;
 import com.vellalor.main.presenter.BuildStoreProjectPresenter;
 import com.vellalor.main.view.ui.common.CommonInputActivity;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -135,7 +135,7 @@ public class BuildStoreProjectInfoActivity extends
     private void confirmExit() {
         DialogUtil dialogUtil = new DialogUtil();
         // Only the confirm callback closes the screen. Cancelling keeps the form as it is.
-        dialogUtil.showConfirmDialog(this, getString(R.string.back_confirm_tip), new c_2() {
+        dialogUtil.showConfirmDialog(this, getString(R.string.back_confirm_tip), new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 finish();
@@ -252,26 +252,26 @@ public class BuildStoreProjectInfoActivity extends
         TimePickerBuilder m = new TimePickerBuilder(this, timePickerListener);
         // Shows year, month and day columns only. Hour, minute and second are hidden.
         m.setType(new boolean[]{true, true, true, false, false, false});
-        m.a(ContextCompat.getColor(this, R.color.white));
+        m.setBgColor(ContextCompat.getColor(this, R.color.white));
 
-        m.e(0xfff1f0f5);
-        m.f(0xff4a4a4a);
-        m.d(0xff4a4a4a);
-        m.b(0xff4a4a4a);
+        m.setTitleBgColor(0xfff1f0f5);
+        m.setTitleColor(0xff4a4a4a);
+        m.setSubmitColor(0xff4a4a4a);
+        m.setCancelColor(0xff4a4a4a);
 
-        m.a(getString(R.string.cancel));
-        m.b(getString(R.string.confirm));
-        m.c(getString(R.string.select_date));
-        m.g(18);
-        m.c(16);
-        m.c(true);
-        m.a(false);
+        m.setCancelText(getString(R.string.cancel));
+        m.setSubmitText(getString(R.string.confirm));
+        m.setTitleText(getString(R.string.select_date));
+        m.setTitleSize(18);
+        m.setContentTextSize(16);
+        m.isCyclic(true);
+        m.setOutSideCancelable(false);
         m.setRangDate(selectedDate, dateStart);
         // The picker opens on the last chosen date, or today at first.
         m.setDate(calendar);
         m.setLabel("年", "月", "日", "时", "分", "秒");
-        m.b(false);
-        m.a().i();
+        m.isCenterLabel(false);
+        m.build().show();
     }
 
     /**

@@ -133,13 +133,13 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
         });
 
         XPopup.Builder builder = new XPopup.Builder(ExaminationAnswerActivity.this);
-        builder.b(Boolean.FALSE);
-        builder.c(Boolean.FALSE);
-        builder.c(true);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.isDestroyOnDismiss(true);
         builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
         builder.asCustom(popupView);
         exitPopup = popupView;
-        exitPopup.u();
+        exitPopup.show();
     }
 
     /**
@@ -198,7 +198,7 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
     @Override
     protected void onDestroy() {
         if (exitPopup != null) {
-            exitPopup.g();
+            exitPopup.dismiss();
             exitPopup = null;
         }
         super.onDestroy();
@@ -258,9 +258,9 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
             // Type 2 questions (multiple choice) use square check marks; all other types use round
             // ones.
             if (examPage.getQuestions().get(currentIndex).getType() == 2) {
-                helper.a(R.id.iv_check, item.isChecked() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox_normal);
+                helper.setImageResource(R.id.iv_check, item.isChecked() ? R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox_normal);
             } else {
-                helper.a(R.id.iv_check, item.isChecked() ? R.drawable.ic_checkbox_oval_checked : R.drawable.ic_checkbox_oval_normal);
+                helper.setImageResource(R.id.iv_check, item.isChecked() ? R.drawable.ic_checkbox_oval_checked : R.drawable.ic_checkbox_oval_normal);
             }
             helper.setText(R.id.tv_number, getString(R.string.x_number, item.getName()));
             helper.setText(R.id.tv_content, item.getContent() == null ? "" : item.getContent());
@@ -268,8 +268,8 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
             // and emptied so the address is never shown.
             if (item.getType() == 1) {
                 // 图片
-                helper.a(R.id.tv_content, false);
-                helper.a(R.id.iv_picture, true);
+                helper.setGone(R.id.tv_content, false);
+                helper.setGone(R.id.iv_picture, true);
                 GlideImageLoaderUtil.loadImage(getApplicationContext(),
                         ImageUtils.getOssImagePadResize(item.getContent(), exam_image_sizes[0], exam_image_sizes[1]),
                         false,
@@ -278,11 +278,11 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
 
                 helper.setText(R.id.tv_content, "");
             } else {
-                helper.a(R.id.tv_content, true);
-                helper.a(R.id.iv_picture, false);
+                helper.setGone(R.id.tv_content, true);
+                helper.setGone(R.id.iv_picture, false);
                 helper.setText(R.id.tv_content, item.getContent());
             }
-            helper.a(new int[]{R.id.iv_picture});
+            helper.addOnClickListener(new int[]{R.id.iv_picture});
         }
     }
 

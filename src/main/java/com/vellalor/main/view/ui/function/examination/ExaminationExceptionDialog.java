@@ -13,7 +13,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * Centered popup with a message and one button. With a listener, the button only runs it and
- * returns before g(); without one, it calls g().
+ * returns before dismiss(); without one, it calls dismiss().
  */
 public class ExaminationExceptionDialog extends CenterPopupView implements View.OnClickListener {
     private TextView messageText;
@@ -43,12 +43,12 @@ public class ExaminationExceptionDialog extends CenterPopupView implements View.
                 return;
             }
         }
-        g();
+        dismiss();
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onCreate() {
+        super.onCreate();
         messageText = findViewById(R.id.tv_message);
         confirmButton = findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(this);

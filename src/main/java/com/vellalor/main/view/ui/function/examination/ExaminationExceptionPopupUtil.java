@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 public class ExaminationExceptionPopupUtil {
@@ -13,16 +13,15 @@ public class ExaminationExceptionPopupUtil {
      * Wraps an ExaminationExceptionDialog with the given title, content and listener, and shows it
      * with a scale-and-fade-from-centre animation.
      */
-    public static void show(Activity activity, String title, String content, c_2 clickListener) {
+    public static void show(Activity activity, String title, String content, OnConfirmListener clickListener) {
         BasePopupView colorPupup = new ExaminationExceptionDialog(activity, title, content, clickListener);
         new XPopup.Builder(activity)
-                .c(true)
-                .b(false)
-                .b(Boolean.FALSE)
-                .c(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .asCustom(colorPupup)
-                .u();
+                .show();
     }
 
 }

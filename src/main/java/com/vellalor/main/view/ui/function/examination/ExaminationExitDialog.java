@@ -90,13 +90,13 @@ public class ExaminationExitDialog extends CenterPopupView implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Both buttons end in g(); only the exit button runs the listener first.
+        // Both buttons end in dismiss(); only the exit button runs the listener first.
         if (v.getId() == R.id.tv_exit) {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
             }
         }
-        g();
+        dismiss();
     }
 
     @Override
@@ -105,8 +105,8 @@ public class ExaminationExitDialog extends CenterPopupView implements View.OnCli
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onCreate() {
+        super.onCreate();
 
         messageText = findViewById(R.id.tv_message);
         confirmButton = findViewById(R.id.tv_exit);
@@ -119,15 +119,15 @@ public class ExaminationExitDialog extends CenterPopupView implements View.OnCli
     }
 
     @Override
-    protected void s() {
-        // The timer is stopped before super.s().
+    protected void onDismiss() {
+        // The timer is stopped before super.onDismiss().
         cancelTimer();
-        super.s();
+        super.onDismiss();
     }
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onShow() {
+        super.onShow();
         // Each call restarts the count from zero with a new Timer.
         startCountdown();
     }

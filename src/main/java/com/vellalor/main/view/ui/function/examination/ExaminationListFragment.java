@@ -49,20 +49,20 @@ public class ExaminationListFragment extends BaseRefreshListFragment<Examination
             protected void convert(BaseViewHolder helper, Examination item) {
                 if (examType == 0) {
                     helper.setText(R.id.tv_title, item.getName());
-                    helper.b(R.id.tv_title_count, R.string.examination_count_flag);
+                    helper.setText(R.id.tv_title_count, R.string.examination_count_flag);
                     // The question count is the single-choice plus the multi-choice number. For
                     // example, 10 + 5 shows "15".
                     helper.setText(R.id.tv_count, String.valueOf(item.getSingleNum() + item.getMultiNum()));
-                    helper.setText(R.id.tv_limit_time, getString(R.string.x_min, NumberFormatUtils.formatLong(item.getTime())));
+                    helper.setText(R.id.tv_limit_time, getString(R.string.x_min, NumberFormatUtils.formatLong((long) item.getTime())));
                     // An isLimitTime of 0 shows the start-to-end range. Any other value shows the
                     // no-limit text.
                     helper.setText(R.id.tv_time, item.getIsLimitTime() == 0 ? getString(R.string.time_x_to_y, item.getStartTimeStr(), item.getEndTimeStr())
                             : getString(R.string.exam_no_limit_time));
-                    helper.a(new int[]{R.id.tv_enter});
-                    helper.b(R.id.tv_enter, true);
-                    helper.b(R.id.iv_pass_flag, false);
-                    helper.b(R.id.tv_title_limit_time, true);
-                    helper.b(R.id.tv_limit_time, true);
+                    helper.addOnClickListener(new int[]{R.id.tv_enter});
+                    helper.setVisible(R.id.tv_enter, true);
+                    helper.setVisible(R.id.iv_pass_flag, false);
+                    helper.setVisible(R.id.tv_title_limit_time, true);
+                    helper.setVisible(R.id.tv_limit_time, true);
                 } else {
                     String score = getString(R.string.x_score, NumberFormatUtils.formatTwoDecimals(item.getScore()));
                     // Three spaces separate the name from the score. Because the score is last,
@@ -77,19 +77,19 @@ public class ExaminationListFragment extends BaseRefreshListFragment<Examination
                     ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(item.getScore() >= item.getPassScore() ? "#46CA66" : "#FF7850"));
                     spannable.setSpan(span, text.length() - score.length(), text.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     helper.setText(R.id.tv_title, spannable);
-                    helper.b(R.id.tv_title_count, R.string.pass_score_flag);
+                    helper.setText(R.id.tv_title_count, R.string.pass_score_flag);
                     helper.setText(R.id.tv_count, getString(R.string.x_score, NumberFormatUtils.formatTwoDecimals(item.getPassScore())));
                     // Rows are recycled, so the text is cleared here instead of keeping a value
                     // from an exam-list row.
                     helper.setText(R.id.tv_limit_time, "");
                     helper.setText(R.id.tv_time, item.getIsLimitTime() == 0 ? getString(R.string.time_x_to_y, item.getStartTimeStr(), item.getEndTimeStr())
                             : getString(R.string.exam_no_limit_time));
-                    helper.a(R.id.iv_pass_flag, item.getScore() >= item.getPassScore()
+                    helper.setImageResource(R.id.iv_pass_flag, item.getScore() >= item.getPassScore()
                             ? R.drawable.ic_exam_pass_flag : R.drawable.ic_exam_no_pass_flag);
-                    helper.b(R.id.tv_enter, false);
-                    helper.b(R.id.iv_pass_flag, true);
-                    helper.b(R.id.tv_title_limit_time, false);
-                    helper.b(R.id.tv_limit_time, false);
+                    helper.setVisible(R.id.tv_enter, false);
+                    helper.setVisible(R.id.iv_pass_flag, true);
+                    helper.setVisible(R.id.tv_title_limit_time, false);
+                    helper.setVisible(R.id.tv_limit_time, false);
                 }
             }
         };

@@ -160,7 +160,7 @@ public class ExaminationPageActivity extends BaseMvpActivity<ExaminationPagePres
         // An isLimitTime of 0 shows the start-to-end range. Any other value shows the no-limit
         // text.
         timeAreaView.setText(exam.getIsLimitTime() == 0 ? getString(R.string.time_x_to_y, exam.getStartTimeStr(), exam.getEndTimeStr()) : getString(R.string.exam_no_limit_time));
-        limitTimeView.setText(getString(R.string.x_min, NumberFormatUtils.formatLong(exam.getTime())));
+        limitTimeView.setText(getString(R.string.x_min, NumberFormatUtils.formatLong((long) exam.getTime())));
         totalScoreView.setText(getString(R.string.x_score, NumberFormatUtils.formatTwoDecimals(exam.getTotalScore())));
         passingScoreView.setText(getString(R.string.x_score, NumberFormatUtils.formatTwoDecimals(exam.getPassScore())));
         singleChoiceView.setText(getString(R.string.x_exam_x_score, exam.getSingleNum(), NumberFormatUtils.formatTwoDecimals(exam.getSingleScore())));

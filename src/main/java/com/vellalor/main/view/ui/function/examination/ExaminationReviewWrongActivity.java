@@ -252,7 +252,7 @@ public class ExaminationReviewWrongActivity extends BaseMvpActivity<ExaminationR
 
         @Override
         protected void convert(BaseViewHolder helper, ExaminationQuestionOption item) {
-            ImageView imageView = helper.a(R.id.iv_picture);
+            ImageView imageView = helper.getView(R.id.iv_picture);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             int[] imageSize = ImageUtils.getExamImageSize(getApplicationContext());
             params.width = imageSize[0];
@@ -262,37 +262,37 @@ public class ExaminationReviewWrongActivity extends BaseMvpActivity<ExaminationR
             // The checkbox style follows the question type: square for multiple choice, round for
             // single choice. It is ticked when the user's answer contains this option's name.
             if (wrongList.get(currentIndex).getType() == 2) {
-                helper.a(R.id.iv_check, wrongList.get(currentIndex).getUserAnswerName().contains(item.getName()) ?
+                helper.setImageResource(R.id.iv_check, wrongList.get(currentIndex).getUserAnswerName().contains(item.getName()) ?
                         R.drawable.ic_checkbox_selected : R.drawable.ic_checkbox_normal);
             } else {
-                helper.a(R.id.iv_check, wrongList.get(currentIndex).getUserAnswerName().contains(item.getName()) ?
+                helper.setImageResource(R.id.iv_check, wrongList.get(currentIndex).getUserAnswerName().contains(item.getName()) ?
                         R.drawable.ic_checkbox_oval_checked : R.drawable.ic_checkbox_oval_normal);
             }
-            helper.a(R.id.tv_number, getString(R.string.x_number, "" + item.getName()));
+            helper.setText(R.id.tv_number, getString(R.string.x_number, "" + item.getName()));
 
-            helper.a(R.id.tv_content, item.getContent() == null ? "" : item.getContent());
-            helper.a(R.id.iv_right_flag, true);
+            helper.setText(R.id.tv_content, item.getContent() == null ? "" : item.getContent());
+            helper.setGone(R.id.iv_right_flag, true);
             // Every option gets a flag. It is right when the correct-answer value contains the
             // option name, and wrong otherwise.
-            helper.a(R.id.iv_right_flag, wrongList.get(currentIndex).getRightAnswerName().contains(item.getName()) ?
+            helper.setImageResource(R.id.iv_right_flag, wrongList.get(currentIndex).getRightAnswerName().contains(item.getName()) ?
                     R.drawable.ic_right_flag : R.drawable.ic_wrong_flag);
             // Option type 1 means the content is an image address. It is loaded into the picture
             // view and the text is hidden.
             if (item.getType() == 1) {
-                helper.a(R.id.tv_content, false);
-                helper.a(R.id.iv_picture, true);
+                helper.setGone(R.id.tv_content, false);
+                helper.setGone(R.id.iv_picture, true);
 
                 GlideImageLoaderUtil.loadImage(getApplicationContext(),
                         ImageUtils.getOssImagePadResize(item.getContent(), imageSize[0], imageSize[1]), false,
                         DensityUtil.dip2px(getApplicationContext(), 2), 0,
                         R.drawable.ic_default_holder, imageView);
-                helper.a(R.id.tv_content, "");
+                helper.setText(R.id.tv_content, "");
             } else {
-                helper.a(R.id.tv_content, true);
-                helper.a(R.id.iv_picture, false);
-                helper.a(R.id.tv_content, item.getContent());
+                helper.setGone(R.id.tv_content, true);
+                helper.setGone(R.id.iv_picture, false);
+                helper.setText(R.id.tv_content, item.getContent());
             }
-            helper.a(new int[]{R.id.iv_picture});
+            helper.addOnClickListener(new int[]{R.id.iv_picture});
         }
     }
 

@@ -18,7 +18,7 @@ import com.vellalor.main.bean.project.AreaSurveyorSummaryBean;
 import com.vellalor.main.util.NumberFormatUtils;
 import com.vellalor.main.presenter.ManagerRankingPresenter;
 import com.vellalor.main.view.ui.common.BaseRefreshListActivity;
-import com.luck.picture.lib.decoration.RecycleViewDivider;
+import com.vellalor.lib_common.view.decoration.HorizontalDividerItemDecoration;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -69,23 +69,23 @@ public class ManagerRankingActivity extends BaseRefreshListActivity<ManagerRanki
                 // Flags follow the setLabel order: year, month, day, hour, minute, second. Only
                 // the year and month columns are shown.
                 builder.setType(new boolean[]{true, true, false, false, false, false});
-                builder.a(ContextCompat.getColor(ManagerRankingActivity.this, R.color.white));
-                builder.e(0XFFF1F0F5);
-                builder.f(0XFF4A4A4A);
-                builder.d(0XFF4A4A4A);
-                builder.b(0XFF4A4A4A);
-                builder.a(getString(R.string.cancel));
-                builder.b(getString(R.string.confirm));
-                builder.c(getString(R.string.select_date));
-                builder.g(18);
-                builder.c(16);
-                builder.c(true);
-                builder.a(true);
+                builder.setBgColor(ContextCompat.getColor(ManagerRankingActivity.this, R.color.white));
+                builder.setTitleBgColor(0XFFF1F0F5);
+                builder.setTitleColor(0XFF4A4A4A);
+                builder.setSubmitColor(0XFF4A4A4A);
+                builder.setCancelColor(0XFF4A4A4A);
+                builder.setCancelText(getString(R.string.cancel));
+                builder.setSubmitText(getString(R.string.confirm));
+                builder.setTitleText(getString(R.string.select_date));
+                builder.setTitleSize(18);
+                builder.setContentTextSize(16);
+                builder.isCyclic(true);
+                builder.setOutSideCancelable(true);
                 builder.setRangDate(startDate, endDate);
                 builder.setDate(selectedDate);
                 builder.setLabel("年", "月", "日", "时", "分", "秒");
-                builder.b(false);
-                builder.build().i();
+                builder.isCenterLabel(false);
+                builder.build().show();
             }
         });
 
@@ -94,26 +94,26 @@ public class ManagerRankingActivity extends BaseRefreshListActivity<ManagerRanki
     }
 
     private void initRecyclerView() {
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dip2px(ManagerRankingActivity.this, 1f), 0));
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(0).size(DensityUtil.dip2px(ManagerRankingActivity.this, 1f)).build());
         adapter = new BaseQuickAdapter<AreaSurveyorSummaryBean, BaseViewHolder>(R.layout.item_manager_ranking) {
             @Override
             protected void convert(BaseViewHolder helper, AreaSurveyorSummaryBean item) {
                 // Ranks above 3 show their number as text. Any other value, including 0 or a
                 // negative one, takes the icon branch.
                 if (item.no > 3) {
-                    helper.a(R.id.iv_top, false);
-                    helper.a(R.id.tv_top, true);
+                    helper.setGone(R.id.iv_top, false);
+                    helper.setGone(R.id.tv_top, true);
                     helper.setText(R.id.tv_top, String.valueOf(item.no));
                 } else {
-                    helper.a(R.id.iv_top, true);
-                    helper.a(R.id.tv_top, false);
-                    helper.a(R.id.iv_top, getTopRankIcon(item.no));
+                    helper.setGone(R.id.iv_top, true);
+                    helper.setGone(R.id.tv_top, false);
+                    helper.setImageResource(R.id.iv_top, getTopRankIcon(item.no));
                 }
 
                 helper.setText(R.id.tv_name, item.operationAreaSurveyName);
                 // A null or empty area is shown as "" and its view is hidden.
                 helper.setText(R.id.tv_dept, TextUtils.isEmpty(item.area) ? "" : item.area);
-                helper.a(R.id.tv_dept, !TextUtils.isEmpty(item.area) );
+                helper.setGone(R.id.tv_dept, !TextUtils.isEmpty(item.area) );
                 helper.setText(R.id.tv_score, NumberFormatUtils.formatNumericString(item.checkedFormScore));
             }
         };

@@ -84,23 +84,23 @@ public class QualityManagerActivity extends BaseTabPagerActivity<QualityManagerP
                 };
                 TimePickerBuilder builder = new TimePickerBuilder(QualityManagerActivity.this, listener);
                 builder.setType(new boolean[]{true, true, false, false, false, false});
-                builder.a(ContextCompat.getColor(QualityManagerActivity.this, R.color.white));
-                builder.e(0XFFF1F0F5);
-                builder.f(0XFF4A4A4A);
-                builder.d(0XFF4A4A4A);
-                builder.b(0XFF4A4A4A);
-                builder.a(getString(R.string.cancel));
-                builder.b(getString(R.string.confirm));
-                builder.c(getString(R.string.select_date));
-                builder.g(18);
-                builder.c(16);
-                builder.c(true);
-                builder.a(true);
+                builder.setBgColor(ContextCompat.getColor(QualityManagerActivity.this, R.color.white));
+                builder.setTitleBgColor(0XFFF1F0F5);
+                builder.setTitleColor(0XFF4A4A4A);
+                builder.setSubmitColor(0XFF4A4A4A);
+                builder.setCancelColor(0XFF4A4A4A);
+                builder.setCancelText(getString(R.string.cancel));
+                builder.setSubmitText(getString(R.string.confirm));
+                builder.setTitleText(getString(R.string.select_date));
+                builder.setTitleSize(18);
+                builder.setContentTextSize(16);
+                builder.isCyclic(true);
+                builder.setOutSideCancelable(true);
                 builder.setRangDate(startDate, endDate);
                 builder.setDate(selectedDate);
                 builder.setLabel("年", "月", "日", "时", "分", "秒");
-                builder.b(false);
-                builder.build().i();
+                builder.isCenterLabel(false);
+                builder.build().show();
             }
         });
 

@@ -25,17 +25,17 @@ public class SearchProjectActivity extends BaseSearchActivity<SearchProjectPrese
                 // Only types 1 and 3 have their own icon, label and colour. Every other value,
                 // unknown ones included, gets the new-store look.
                 if (item.getType() == 1) {
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_fix_flag);
-                    helper.b(R.id.tv_store_type, R.string.rectify_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_fix_flag);
+                    helper.setText(R.id.tv_store_type, R.string.rectify_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
                 } else if (item.getType() == 3) {
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_join_flag);
-                    helper.b(R.id.tv_store_type, R.string.join_in_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_join_flag);
+                    helper.setText(R.id.tv_store_type, R.string.join_in_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
                 } else {
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_new_flag);
-                    helper.b(R.id.tv_store_type, R.string.new_store_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_new_flag);
+                    helper.setText(R.id.tv_store_type, R.string.new_store_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
                 }
 
                 // With no team leader the leader text view is left untouched.
@@ -46,7 +46,7 @@ public class SearchProjectActivity extends BaseSearchActivity<SearchProjectPrese
                 helper.setText(R.id.tv_operation_area_surveyor_name, item.getOperationAreaSurveyor().getName());
                 helper.setText(R.id.tv_head_quarters_surveyor, item.getHeadquartersSurveyor().getName());
                 helper.setText(R.id.tv_designer, item.getDesigner().getName());
-                helper.b(R.id.tv_reate_date_title, R.string.check_time_flag);
+                helper.setText(R.id.tv_reate_date_title, R.string.check_time_flag);
                 helper.setText(R.id.tv_reate_date, item.getCheckedDateStr());
                 helper.setText(R.id.tv_status, item.getStatusStr());
                 helper.setText(R.id.tv_assign_date, item.getDispatchExpectTimeStr());
@@ -55,7 +55,7 @@ public class SearchProjectActivity extends BaseSearchActivity<SearchProjectPrese
                 // uploaded flag is 1. The status icon is the finished one only for status 5.
                 helper.getView(R.id.tv_material_status).setVisibility(item.getDataStatus() == 0 ? View.VISIBLE : View.GONE);
                 helper.getView(R.id.tv_design_finish_flag).setVisibility(item.getUploadedDesignMaterial() == 1L ? View.VISIBLE : View.GONE);
-                helper.a(R.id.img_status, item.getStatus() == 5L ? R.drawable.ic_finished_green : R.drawable.ic_message_green);
+                helper.setImageResource(R.id.img_status, item.getStatus() == 5L ? R.drawable.ic_finished_green : R.drawable.ic_message_green);
             }
         };
 

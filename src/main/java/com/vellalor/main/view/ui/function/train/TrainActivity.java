@@ -82,8 +82,8 @@ public class TrainActivity extends BaseRefreshListActivity<TrainPresenter, IBase
                 // Remembered so onActivityResult can find the row to update.
                 mViewingPosition = position;
                 // Check whether to jump to view the video or web pages
-                Intent intent = new Intent(TrainActivity.this, item.getType() == 2 ? TrainVideoDetailActivity.class : TrainDetailActivity.class);
-                intent.putExtra("TrainItemBean", item);
+                Intent intent = new Intent(TrainActivity.this, item.getType() == 2 ? VideoPlayActivity.class : TrainDetailActivity.class);
+                intent.putExtra(item.getType() == 2 ? VideoPlayActivity.ECHO : "TrainItemBean", item);
                 // This request code must match the check in onActivityResult.
                 startActivityForResult(intent, 20210001);
             }

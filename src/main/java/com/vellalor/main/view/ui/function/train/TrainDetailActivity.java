@@ -21,7 +21,7 @@ import com.vellalor.main.view.CountdownView;
 import com.vellalor.main.presenter.TrainDetailPresenter;
 import com.vellalor.main.view.ui.common.BaseBrowserActivity;
 import com.vellalor.main.view.ui.function.examination.ExaminationPageActivity;
-import com.imuxuan.floatingview.a_2;
+import com.imuxuan.floatingview.FloatingView;
 
 /**
  * Shows training content through the browser base with a floating countdown. When the presenter
@@ -102,10 +102,10 @@ public class TrainDetailActivity extends BaseBrowserActivity<TrainDetailPresente
         getIntent().putExtra("browser_content", "<p>" + introText + createDate + "</p>" + itemBean.getContent().replace("<img", "<img style='width:100%;height:auto;'"));
 
         // Set the style of the floating view
-        a_2 floatingView = a_2.e();
-        floatingView.b(R.drawable.ic_train_timer);
-        floatingView.a(R.layout.floating_time_view);
-        floatingView.a();
+        FloatingView floatingView = FloatingView.get();
+        floatingView.icon(R.drawable.ic_train_timer);
+        floatingView.customView(R.layout.floating_time_view);
+        floatingView.add();
 
         // Continue init the browser
         super.initAction();
@@ -113,15 +113,15 @@ public class TrainDetailActivity extends BaseBrowserActivity<TrainDetailPresente
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
         layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, DensityUtil.dip2px(getApplicationContext(), 6), DensityUtil.dip2px(getApplicationContext(), 60));
-        a_2.e().a(layoutParams);
+        FloatingView.get().layoutParams(layoutParams);
 
-        pb = a_2.e().b().findViewById(R.id.pb_timer);
-        timerText = a_2.e().b().findViewById(R.id.tv_timer);
+        pb = FloatingView.get().getView().findViewById(R.id.pb_timer);
+        timerText = FloatingView.get().getView().findViewById(R.id.tv_timer);
 
         // Status 1 hides the floating timer and status 0 starts counting. Any other status does
         // neither.
         if (itemBean.getStatus() == 1) {
-            a_2.e().b().setVisibility(View.GONE);
+            FloatingView.get().getView().setVisibility(View.GONE);
         } else if (itemBean.getStatus() == 0) {
             // The bar's max starts at the item's time. showTimer later resets max on every tick.
             pb.setMax(itemBean.getTime());
@@ -140,13 +140,13 @@ public class TrainDetailActivity extends BaseBrowserActivity<TrainDetailPresente
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2.e().c();
+        FloatingView.get().remove();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.e().a(this);
+        FloatingView.get().attach(this);
     }
 
     @Override

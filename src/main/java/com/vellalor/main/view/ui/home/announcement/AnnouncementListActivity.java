@@ -25,19 +25,19 @@ public class AnnouncementListActivity extends BaseRefreshListActivity<Announceme
             protected void convert(BaseViewHolder holder, SystemMessageBean item) {
                 // getRead() == 0 means unread. Any other value is shown as read.
                 if(item.getRead() == 0L){
-                    holder.a(R.id.img_read_flag, R.drawable.ic_message_unread);
-                    holder.a(R.id.tv_read_flag, getString(R.string.unread_flag));
+                    holder.setImageResource(R.id.img_read_flag, R.drawable.ic_message_unread);
+                    holder.setText(R.id.tv_read_flag, getString(R.string.unread_flag));
                 }else{
-                    holder.a(R.id.img_read_flag, R.drawable.ic_message_read);
+                    holder.setImageResource(R.id.img_read_flag, R.drawable.ic_message_read);
                     // Views are recycled, so the unread text must be cleared explicitly or it
                     // would carry over from an earlier row.
-                    holder.a(R.id.tv_read_flag,"");
+                    holder.setText(R.id.tv_read_flag,"");
                 }
 
-                holder.a(R.id.tv_title, item.getTitle());
-                holder.a(R.id.tv_date, item.getCreateDateStr());
+                holder.setText(R.id.tv_title, item.getTitle());
+                holder.setText(R.id.tv_date, item.getCreateDateStr());
                 // The content is HTML, so it is rendered rather than shown as raw tags.
-                holder.a(R.id.tv_content, Html.fromHtml(item.getContent()));
+                holder.setText(R.id.tv_content, Html.fromHtml(item.getContent()));
             }
         });
 

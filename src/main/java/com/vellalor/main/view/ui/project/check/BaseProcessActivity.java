@@ -78,11 +78,11 @@ public abstract class BaseProcessActivity<T extends ProjectProcessPresenter, V e
                 if (item.getType() != 0L) {
                     holder.getView(R.id.tv_process_days).setEnabled(false);
                     holder.getView(R.id.v_process).setBackgroundColor(getResources().getColor(R.color.process_attention));
-                    holder.c(R.id.tv_submit_item, getResources().getColor(R.color.process_attention));
+                    holder.setTextColor(R.id.tv_submit_item, getResources().getColor(R.color.process_attention));
                 } else {
                     holder.getView(R.id.tv_process_days).setEnabled(true);
                     holder.getView(R.id.v_process).setBackgroundColor(getResources().getColor(R.color.colorTheme));
-                    holder.c(R.id.tv_submit_item, getResources().getColor(R.color.colorTheme));
+                    holder.setTextColor(R.id.tv_submit_item, getResources().getColor(R.color.colorTheme));
                 }
                 TextView tv_process_exception_state = holder.getView(R.id.tv_process_exception_state);
                 ImageView img_process_exception_state = holder.getView(R.id.img_process_exception_state);

@@ -24,7 +24,7 @@ import com.vellalor.main.view.SelfCheckView;
 import com.vellalor.main.presenter.SelfCheckFormPresenter;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.a_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -96,17 +96,17 @@ public class SelfCheckFormActivity extends BaseInputActivity<SelfCheckFormPresen
     }
 
     /**
-     * Opens the picker for the selected detail. The value passed to b is 8 minus the pictures that
-     * detail already has, so 3 attached gives 5. The 188 here is the request code checked in
-     * onActivityResult.
+     * Opens the picker for the selected detail. The value passed to maxSelectNum is 8 minus the
+     * pictures that detail already has, so 3 attached gives 5. The 188 here is the request code
+     * checked in onActivityResult.
      */
     private void selectPhoto() {
         List<String> localImageList = categories.get(selectedGroup).details.get(selectedDetail).customPicFullUrls;
         PictureSelectionModel selectionModel = PictureSelector.create(this)
-                .a(a_2.c());
-        selectionModel.b(8 - localImageList.size());
-        selectionModel.a(false);
-        selectionModel.a(188);
+                .openGallery(PictureMimeType.ofImage());
+        selectionModel.maxSelectNum(8 - localImageList.size());
+        selectionModel.isCamera(false);
+        selectionModel.forResult(188);
     }
 
     /**
@@ -143,7 +143,7 @@ public class SelfCheckFormActivity extends BaseInputActivity<SelfCheckFormPresen
             // The two lists stay index-aligned: the resolved local paths are uploaded, while the
             // picker paths are kept for display.
             for (LocalMedia media : medias) {
-                String path = media.f();
+                String path = media.getPath();
                 String localPath = PathUtils.getPath(this, path);
                 originList.add(path);
                 localPathList.add(localPath);

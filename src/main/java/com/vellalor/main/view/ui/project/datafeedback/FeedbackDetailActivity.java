@@ -1,6 +1,6 @@
 package com.vellalor.main.view.ui.project.datafeedback;
 
-import app.data.bean.feedback.FeedbackInfo;
+import com.vellalor.module_engin_project.bean.DataFeedbackDetailBean;
 
 import android.widget.TextView;
 
@@ -18,21 +18,21 @@ import com.vellalor.main.presenter.FeedbackPresenter;
 public class FeedbackDetailActivity extends BaseMvpActivity<FeedbackPresenter, CallbackView>
         implements CallbackView {
 
-    private FeedbackInfo feedbackInfo;
+    private DataFeedbackDetailBean feedbackInfo;
     private PictureGridView pictureGridView;
     private long projectId = -1;
 
     private void initView() {
         TextView person = findViewById(R.id.tv_submit_person_name);
-        person.setText(getString(R.string.filled_person_x, feedbackInfo.getSubmitterName()));
+        person.setText(getString(R.string.filled_person_x, feedbackInfo.getAuditUserName()));
 
         TextView time = findViewById(R.id.tv_submit_time);
-        time.setText(feedbackInfo.getSubmitTime());
+        time.setText(feedbackInfo.getAuditTimeStr());
 
         TextView content = findViewById(R.id.tv_submit_content);
-        content.setText(feedbackInfo.getContent());
+        content.setText(feedbackInfo.getAuditContent());
 
-        pictureGridView.setData(feedbackInfo.getImages());
+        pictureGridView.setData(feedbackInfo.getAuditImgFull());
     }
 
     /**
@@ -40,7 +40,7 @@ public class FeedbackDetailActivity extends BaseMvpActivity<FeedbackPresenter, C
      * data arrives.
      */
     @Override
-    public void showSelection(FeedbackInfo feedbackInfo) {
+    public void showSelection(DataFeedbackDetailBean feedbackInfo) {
         this.feedbackInfo = feedbackInfo;
         initView();
     }

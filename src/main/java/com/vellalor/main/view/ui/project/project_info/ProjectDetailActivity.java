@@ -278,7 +278,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
         if (checkProjectLoaded()) {
             // The request asks for the opposite of the current flag. The new value is applied in
             // showProjectLoading.
-            mPresenter.focusProject(projectId, !project.getFocusFlag());
+            mPresenter.setFocus(projectId, !project.getFocusFlag());
         }
     }
 
@@ -291,7 +291,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
             if (data != null) {
                 String desc = data.getStringExtra("result_input_data");
                 if (!TextUtils.isEmpty(desc)) {
-                    mPresenter.submitDelayInstruction(projectId, desc);
+                    mPresenter.submitInstruction(projectId, desc);
                 }
             }
         }
@@ -911,7 +911,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
             dialogUtil.showConfirmDialog(this, tip, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    mPresenter.confirmLaunchCheck(getApplicationContext(), projectId, 1);
+                    mPresenter.startAcceptanceWithState(getApplicationContext(), projectId, 1);
                 }
             });
         } else {
@@ -1165,7 +1165,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
                 @Override
                 public void onClick(View v) {
                     // 确认
-                    mPresenter.startConstruction(getApplicationContext(), projectId, daysDelay);
+                    mPresenter.updateDayNum(getApplicationContext(), projectId, daysDelay);
                 }
             });
             daysConfirmDialog.setView(daysConfirmView);
@@ -1322,7 +1322,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
                 dialogUtil.showConfirmDialog(ProjectDetailActivity.this, getString(R.string.launch_check_confirm_tip), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        mPresenter.launchCheck(getApplicationContext(), projectId);
+                        mPresenter.startAcceptance(getApplicationContext(), projectId);
                     }
                 });
             } else if (TextUtils.equals(getString(R.string.apply_project_pause), action)) {
@@ -1355,7 +1355,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
                 startActivity(intent);
             } else if (TextUtils.equals(getString(R.string.finished_rectification), action)) {
                 // 完成整改
-                mPresenter.finishRectification(getApplicationContext(), projectId);
+                mPresenter.finishProject(getApplicationContext(), projectId);
             } else if (TextUtils.equals(getString(R.string.postponement_of_review_period), action)) {
                 // 复评延期
                 if (UserManager.getLoginUser() == null) {
@@ -1450,7 +1450,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
                 });
             } else if (TextUtils.equals(getString(R.string.reboot), action)) {
                 // 恢复
-                mPresenter.resumeDesignerWork(getApplicationContext(), projectId, project.getDesignerSuspendId());
+                mPresenter.restartProject(getApplicationContext(), projectId, project.getDesignerSuspendId());
             } else if (TextUtils.equals(getString(R.string.dispatch_work), action)) {
                 // 派工
                 Intent intent = new Intent(ProjectDetailActivity.this, AssignSelectTeamListActivity.class);
@@ -1506,6 +1506,6 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
      * @param daysDelay 选择的施工天数
      */
     private void updateDelayDays(long daysDelay) {
-        mPresenter.requestStartDate(getApplicationContext(), daysDelay);
+        mPresenter.loadCheckDate(getApplicationContext(), daysDelay);
     }
 }

@@ -24,7 +24,7 @@ import com.vellalor.main.presenter.ProjectListPresenter;
 import com.vellalor.main.view.widget.ProjectFilterPopupView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.d.i;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import java.util.List;
 
@@ -201,12 +201,10 @@ public class ProjectListFragment extends BaseMvpFragment<ProjectListPresenter, L
         // The popup is built once and reused, so it keeps its selection between openings.
         if (filterPopupView == null) {
             XPopup.Builder builder = new XPopup.Builder(getContext());
-            builder.a((View) findViewById(R.id.ll_filter));
-            builder.a(false);
-            builder.a(Boolean.valueOf(false));
-            builder.a(new i() {
+            builder.atView((View) findViewById(R.id.ll_filter));
+            builder.setPopupCallback(new SimpleCallback() {
                 @Override
-                public void d(BasePopupView popupView) {
+                public void onDismiss(BasePopupView popupView) {
                     // A reload happens only when the popup's filter type differs from the current
                     // one. The label is updated and the list restarts from page 1.
                     if (filterType != filterPopupView.getFilterType()) {
@@ -217,7 +215,7 @@ public class ProjectListFragment extends BaseMvpFragment<ProjectListPresenter, L
                 }
 
                 @Override
-                public void c(BasePopupView popupView) {
+                public void onShow(BasePopupView popupView) {
 
                 }
             });
@@ -225,7 +223,7 @@ public class ProjectListFragment extends BaseMvpFragment<ProjectListPresenter, L
             builder.asCustom(popupView);
             filterPopupView = popupView;
         }
-        filterPopupView.u();
+        filterPopupView.show();
     }
 
     private void initAdapter() {
@@ -234,44 +232,44 @@ public class ProjectListFragment extends BaseMvpFragment<ProjectListPresenter, L
             protected void convert(BaseViewHolder helper, ProjectBean item) {
                 // Any type other than 1 or 3 falls through to the new-store branch.
                 if (item.getType() == 1) {//整改单
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_fix_flag);
-                    helper.b(R.id.tv_store_type, R.string.rectify_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_fix_flag);
+                    helper.setText(R.id.tv_store_type, R.string.rectify_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_4a90e2));
                 } else if (item.getType() == 3) {//加入门店
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_join_flag);
-                    helper.b(R.id.tv_store_type, R.string.join_in_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_join_flag);
+                    helper.setText(R.id.tv_store_type, R.string.join_in_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_f7b500));
                 } else {//新建门店
-                    helper.a(R.id.img_store_type, R.drawable.ic_store_new_flag);
-                    helper.b(R.id.tv_store_type, R.string.new_store_flag);
-                    helper.c(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
+                    helper.setImageResource(R.id.img_store_type, R.drawable.ic_store_new_flag);
+                    helper.setText(R.id.tv_store_type, R.string.new_store_flag);
+                    helper.setTextColor(R.id.tv_store_type, ContextCompat.getColor(mContext, R.color.color_159915));
                 }
                 // While dispatching is 1, both the leader name and the status text describe the
                 // pending assignment. An empty leader name shows "-".
                 if (item.getDispatching() == 1) {
                     //正在分单时，显示分配给的施工队长名称
                     String constructionTeamLeaderName = item.getToDispatchConstructionTeamLeaderName();
-                    helper.a(R.id.tv_name_leader, TextUtils.isEmpty(constructionTeamLeaderName) ? "-" : constructionTeamLeaderName);
+                    helper.setText(R.id.tv_name_leader, TextUtils.isEmpty(constructionTeamLeaderName) ? "-" : constructionTeamLeaderName);
                 } else {
                     //否则显示施工队长名称
-                    helper.a(R.id.tv_name_leader, item.getConstructionTeamLeader() == null ? "-" : item.getConstructionTeamLeader().getName());
+                    helper.setText(R.id.tv_name_leader, item.getConstructionTeamLeader() == null ? "-" : item.getConstructionTeamLeader().getName());
                 }
-                helper.a(R.id.tv_project_name, item.getName());
-                helper.a(R.id.tv_operation_area_surveyor_name, item.getOperationAreaSurveyor() == null ? "-" : item.getOperationAreaSurveyor().getName());
-                helper.a(R.id.tv_head_quarters_surveyor, item.getHeadquartersSurveyor() == null ? "-" : item.getHeadquartersSurveyor().getName());
-                helper.a(R.id.tv_designer, item.getDesigner().getName());
+                helper.setText(R.id.tv_project_name, item.getName());
+                helper.setText(R.id.tv_operation_area_surveyor_name, item.getOperationAreaSurveyor() == null ? "-" : item.getOperationAreaSurveyor().getName());
+                helper.setText(R.id.tv_head_quarters_surveyor, item.getHeadquartersSurveyor() == null ? "-" : item.getHeadquartersSurveyor().getName());
+                helper.setText(R.id.tv_designer, item.getDesigner().getName());
                 // Status 5 switches the date title, the date value and the status icon together;
                 // keep these three checks in step.
-                helper.b(R.id.tv_reate_date_title, item.getStatus() == 5 ? R.string.due_time_flag : R.string.create_document_time);
-                helper.a(R.id.tv_reate_date, item.getStatus() == 5 ? item.getFinishedDateStr() : item.getCreateDateStr());
+                helper.setText(R.id.tv_reate_date_title, item.getStatus() == 5 ? R.string.due_time_flag : R.string.create_document_time);
+                helper.setText(R.id.tv_reate_date, item.getStatus() == 5 ? item.getFinishedDateStr() : item.getCreateDateStr());
                 String statusStr = item.getDispatching() == 1 ? getString(R.string.dispatching) : item.getStatusStr();
-                helper.a(R.id.tv_status, statusStr);
-                helper.a(R.id.tv_assign_date, item.getDispatchExpectTimeStr());
+                helper.setText(R.id.tv_status, statusStr);
+                helper.setText(R.id.tv_assign_date, item.getDispatchExpectTimeStr());
                 // The material tag shows only for dataStatus 0; the design flag shows only for
                 // uploadedDesignMaterial 1.
-                helper.a(R.id.tv_material_status).setVisibility(item.getDataStatus() == 0 ? View.VISIBLE : View.GONE);
-                helper.a(R.id.tv_design_finish_flag).setVisibility(item.getUploadedDesignMaterial() == 1 ? View.VISIBLE : View.GONE);
-                helper.a(R.id.img_status, item.getStatus() == 5 ? R.drawable.ic_finished_green : R.drawable.ic_message_green);
+                helper.getView(R.id.tv_material_status).setVisibility(item.getDataStatus() == 0 ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.tv_design_finish_flag).setVisibility(item.getUploadedDesignMaterial() == 1 ? View.VISIBLE : View.GONE);
+                helper.setImageResource(R.id.img_status, item.getStatus() == 5 ? R.drawable.ic_finished_green : R.drawable.ic_message_green);
             }
         };
         recyclerView.setAdapter(adapter);

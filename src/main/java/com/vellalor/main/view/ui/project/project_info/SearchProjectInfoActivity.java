@@ -23,10 +23,10 @@ public class SearchProjectInfoActivity extends BaseSearchActivity<SearchProjectI
         adapter = new BaseQuickAdapter<ProjectBean, BaseViewHolder>(R.layout.item_search_project) {
             @Override
             protected void convert(BaseViewHolder helper, ProjectBean item) {
-                helper.a(R.id.tv_project_name, item.getName());
+                helper.setText(R.id.tv_project_name, item.getName());
                 // Joins three names with "/": area "East", region "North", district "Central"
                 // gives "East/North/Central". A null part prints as "null".
-                helper.a(R.id.tv_area_name, item.getAreaName() + "/" + item.getRegionName() + "/" + item.getDistrictName());
+                helper.setText(R.id.tv_area_name, item.getAreaName() + "/" + item.getRegionName() + "/" + item.getDistrictName());
             }
         };
         recyclerView.setAdapter(adapter);

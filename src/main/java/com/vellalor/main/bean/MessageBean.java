@@ -1,0 +1,7 @@
+package com.vellalor.main.bean;
+
+/**
+ * One row of the personal notification list; nothing reads its fields.
+ */
+public class MessageBean {
+}

@@ -1,0 +1,7 @@
+package com.vellalor.main.bean.checkform.score;
+
+/**
+ * One category entry of CheckedFormVO; nothing reads its fields.
+ */
+public class CheckedFormCategoryDetailVOS {
+}

@@ -1,0 +1,27 @@
+// Stand-in for Baidu map SDK's MapView: a plain stand-in that lets the app run without the map SDK; it is an empty FrameLayout.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}
