@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.vellalor.lib_common.utils.MD5Util;
+import com.vellalor.main.util.SecretUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,9 +38,9 @@ public class BackendServer {
 
     final Gson gson = new Gson();
     /** The data file's named lists of records (clerks, departments, departmentApps, versions, ...). */
-    final JsonObject store;
+    JsonObject store;
     /** Files served under /files/: the data file's folder files/. */
-    final File files;
+    File files;
     final Map<String, Long> sessions = new ConcurrentHashMap<>(); // app_token -> clerk id
     final Map<String, String> codes = new ConcurrentHashMap<>(); // mobile -> issued SMS code
     final Map<String, Handler> handlers = new HashMap<>();
@@ -107,15 +107,22 @@ public class BackendServer {
     }
 
     BackendServer(File data) throws IOException {
-        try (Reader in = new InputStreamReader(new FileInputStream(data), "UTF-8")) {
-            store = gson.fromJson(in, JsonObject.class);
-        }
-        files = new File(data.getAbsoluteFile().getParentFile(), "files");
+        load(data);
         handlers.put("/sms/send.do", this::sendSms);
         handlers.put("/app/clerk/login.do", this::login);
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+    }
+
+    /** (Re)loads the records from the data file and forgets sessions and issued codes. */
+    public void load(File data) throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(data), "UTF-8")) {
+            store = gson.fromJson(in, JsonObject.class);
+        }
+        files = new File(data.getAbsoluteFile().getParentFile(), "files");
+        sessions.clear();
+        codes.clear();
     }
 
     public static BackendServer start(int port, File data) throws IOException {
@@ -149,7 +156,7 @@ public class BackendServer {
 
     Object sendSms(Request r) throws Fail {
         String mobile = r.need("mobile");
-        if (!encode(SMS_SALT + mobile + SMS_SALT).equals(r.param("smsKey"))) throw new Fail(FAILED, "smsKey 校验失败");
+        if (!SecretUtil.encode(SMS_SALT + mobile + SMS_SALT).equals(r.param("smsKey"))) throw new Fail(FAILED, "smsKey 校验失败");
         if (find("clerks", "mobile", mobile) == null) throw new Fail(FAILED, "该手机号未注册");
         String code = String.valueOf(100000 + random.nextInt(900000));
         codes.put(mobile, code);
@@ -227,11 +234,6 @@ public class BackendServer {
         JsonObject o = new JsonObject();
         o.add(key, value instanceof JsonElement ? (JsonElement) value : new Gson().toJsonTree(value));
         return o;
-    }
-
-    /** smsKey encoding, the same as com.vellalor.main.util.SecretUtil.encode. */
-    static String encode(String s) {
-        return MD5Util.MD5(s, "UTF-8");
     }
 
     /** Dotted versions compared number by number ("3.10.0" > "3.9.1"). */

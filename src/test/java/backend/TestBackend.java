@@ -1,0 +1,72 @@
+package backend;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.vellalor.lib_common.data.LoginUser;
+import com.vellalor.lib_common.data.UserManager;
+import com.vellalor.lib_common.utils.PreferenceUtil;
+import com.vellalor.lib_common.utils.TokenUtil;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/** The backend stand-in for tests: started once on a free port, the app pointed at it, records fresh per call. */
+public final class TestBackend {
+    public static BackendServer server;
+
+    public static BackendServer fresh() throws IOException {
+        File data = new File("stubs/backend/sample.json");
+        if (server == null) {
+            server = BackendServer.start(0, data);
+            System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
+        } else {
+            server.load(data);
+        }
+        return server;
+    }
+
+    /** As after a login past the privacy consent and the guide: the clerk's token saved and the clerk loaded. */
+    public static LoginUser loginAs(String mobile) {
+        JsonObject clerk = server.find("clerks", "mobile", mobile);
+        String token = UUID.randomUUID().toString();
+        server.sessions.put(token, clerk.get("id").getAsLong());
+        TokenUtil.saveToken(token);
+        PreferenceUtil.writeBoolean("is_agree_private_rule", true);
+        PreferenceUtil.writeBoolean("firstTime", false);
+        UserManager.setLoginUser(JSON.parseObject(server.clerkView(clerk).toString(), LoginUser.class));
+        return UserManager.getLoginUser();
+    }
+
+    /** The view under root whose text is exactly the given one, or null. */
+    public static View withText(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from the network threads. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
