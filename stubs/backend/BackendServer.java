@@ -113,6 +113,7 @@ public class BackendServer {
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+        Home.register(this);
     }
 
     /** (Re)loads the records from the data file and forgets sessions and issued codes. */
@@ -228,6 +229,20 @@ public class BackendServer {
             c.add("deptType", d.get("deptType"));
         }
         return c;
+    }
+
+    /** One page of rows as the paged lists read it: {list, pageNum, pageSize, total, next}; pageNum from 1, pageSize 20 unless sent. */
+    static JsonObject page(Request r, JsonArray rows) {
+        String n = r.param("pageNum"), z = r.param("pageSize");
+        int num = Math.max(1, n == null ? 1 : Integer.parseInt(n)), size = z == null ? 20 : Integer.parseInt(z);
+        JsonArray list = new JsonArray();
+        for (int i = (num - 1) * size; i < Math.min(rows.size(), num * size); i++) list.add(rows.get(i));
+        JsonObject o = obj("list", list);
+        o.addProperty("pageNum", num);
+        o.addProperty("pageSize", size);
+        o.addProperty("total", rows.size());
+        o.addProperty("next", num * size < rows.size());
+        return o;
     }
 
     static JsonObject obj(String key, Object value) {
