@@ -23,12 +23,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
     /** Envelope status: OK as BaseResponse.isSuccess takes it, 300 = not logged in (OnSuccessAndFaultSub). */
@@ -100,6 +103,17 @@ public class BackendServer {
             return clerk;
         }
 
+        /** The JSON object sent as the body (application/json). */
+        JsonObject json() throws Fail {
+            try {
+                JsonObject o = gson.fromJson(new InputStreamReader(ex.getRequestBody(), "UTF-8"), JsonObject.class);
+                if (o != null) return o;
+            } catch (IOException | RuntimeException e) {
+                // answered below
+            }
+            throw new Fail(FAILED, "请求体无法解析");
+        }
+
         /** URL of a file served by this server, on the host the app reached it by. */
         String fileUrl(String name) {
             return "http://" + ex.getRequestHeaders().getFirst("Host") + "/files/" + name;
@@ -113,6 +127,10 @@ public class BackendServer {
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+        Training.register(this);
+        Exams.register(this);
+        Projects.register(this);
+        Functions.register(this);
         Home.register(this);
     }
 
@@ -207,12 +225,12 @@ public class BackendServer {
 
     // ---- store ----
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         if (!store.has(name)) store.add(name, new JsonArray());
         return store.getAsJsonArray(name);
     }
 
-    JsonObject find(String list, String key, String value) {
+    public JsonObject find(String list, String key, String value) {
         for (JsonElement e : list(list)) {
             JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) return e.getAsJsonObject();
@@ -276,7 +294,15 @@ public class BackendServer {
                 if (!files.equals(f.getParentFile()) || !f.isFile()) {
                     send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
                 } else {
-                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                    byte[] b = Files.readAllBytes(f.toPath());
+                    Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                    if (m.matches() && Integer.parseInt(m.group(1)) < b.length) { // a part, as downloaders ask for
+                        int from = Integer.parseInt(m.group(1)), to = m.group(2).isEmpty() ? b.length - 1 : Math.min(Integer.parseInt(m.group(2)), b.length - 1);
+                        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+                        send(ex, 206, "application/octet-stream", Arrays.copyOfRange(b, from, to + 1));
+                    } else {
+                        send(ex, 200, "application/octet-stream", b);
+                    }
                 }
                 return;
             }

@@ -1,6 +1,8 @@
 package com.vellalor.main.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -99,7 +101,7 @@ public class MyJzvdStd extends JzvdStd{
 
     /**
      * Worked example for time 5: ticks send progress 1 to 4 and show 5, 4, 3, 2 seconds. The fifth
-     * tick fills the bar, shows finished and reports completion.
+     * tick fills the bar, shows finished and reports completion. The texts are set on the view's thread.
      */
     private void showTimePro(TrainItemBean.ListDTO trainItemBean) {
         timerTask =  new TimerTask() {
@@ -107,10 +109,11 @@ public class MyJzvdStd extends JzvdStd{
             public void run() {
                 if (count < trainItemBean.getTime()) {
                     handler.sendEmptyMessage(count++);
-                    tv_timer.setText(tv_timer.getContext().getString(R.string.view_x_second_finished,totalCount--));
+                    String text = tv_timer.getContext().getString(R.string.view_x_second_finished,totalCount--);
+                    tv_timer.post(() -> tv_timer.setText(text));
                 } else {
                     handler.sendEmptyMessage(pb_timer.getMax());
-                    tv_timer.setText(R.string.finished);
+                    tv_timer.post(() -> tv_timer.setText(R.string.finished));
                     finishTask(trainItemBean);
                     // Stops further ticks so finishTask runs only once per countdown.
                     timer.cancel();
@@ -125,7 +128,7 @@ public class MyJzvdStd extends JzvdStd{
 
     /**
      * Reports completion with videoId. On success it cancels the timer again, which has no further
-     * effect once it is cancelled.
+     * effect once it is cancelled, and returns the finished item under "train" as TrainActivity reads it.
      */
     void finishTask(TrainItemBean.ListDTO trainItemBean) {
         MainModel mainModel = new MainModelImpl();
@@ -137,6 +140,8 @@ public class MyJzvdStd extends JzvdStd{
                 if (timer != null) {
                     timer.cancel();
                 }
+                trainItemBean.setStatus(1);
+                ((Activity) context).setResult(Activity.RESULT_OK, new Intent().putExtra("train", trainItemBean));
             }
         }));
     }

@@ -2,6 +2,7 @@ package com.vellalor.main.view.ui.home;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -100,11 +101,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter, HomeView> imple
     @Override
     public void showSystemMessages(List<SystemMessageBean> systemMessages) {
         // A failed first load hands back the empty cache (null). The marquee only adds items, so
-        // it is filled once.
-        if (systemMessages == null || messages != null) {
+        // its flipper (second child) is emptied before each new list.
+        if (systemMessages == null || systemMessages == messages) {
             return;
         }
         messages = systemMessages;
+        ((ViewGroup) marquee.getChildAt(1)).removeAllViews();
         String[] titles = new String[messages.size()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = messages.get(i).getTitle();

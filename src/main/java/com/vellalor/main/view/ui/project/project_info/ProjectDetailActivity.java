@@ -1101,6 +1101,7 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
         bindProcessSection();
         // 请求项目状态
         requestProjectStatus();
+        mPresenter.loadSuspends(getApplicationContext(), projectId);
     }
 
     @Override
