@@ -36,7 +36,7 @@ public class MainActivityTest {
     public void update() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
+        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1000, 1000, 1000);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.app_upgrade_tip)) != null);
         Dialog d = ShadowDialog.getLatestDialog();

@@ -38,6 +38,7 @@ public class ExaminationTest {
 
     /** The next screen started, opened. */
     private static <T extends Activity> T next(Class<T> cls) {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
         return open(cls, i);
@@ -100,7 +101,7 @@ public class ExaminationTest {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("f1") != null && tab(a, 1).getChildCount() == 1);
         View row = tab(a, 1).getChildAt(0);
-        assertEquals("材料验收考试   40分", text(row, R.id.tv_title));
+        assertEquals("材料验收考试   40.00分", text(row, R.id.tv_title));
         row.performClick();
         assertEquals(2, shadowOf(a).getNextStartedActivity().getLongExtra("ECHO_EXAM_HISTORY_DETAIL_ID", 0));
     }
@@ -128,7 +129,7 @@ public class ExaminationTest {
 
         ExaminationResultActivity result = next(ExaminationResultActivity.class);
         View r = result.getWindow().getDecorView();
-        waitFor(() -> text(r, R.id.tv_score).equals("80"));
+        waitFor(() -> text(r, R.id.tv_score).equals("80.00"));
         assertEquals(result.getString(R.string.slogan_exam_pass), text(r, R.id.tv_result));
         assertNotNull(withText(r, "查看错题"));
         assertNull(withText(r, "重新考试"));
@@ -171,7 +172,7 @@ public class ExaminationTest {
 
         ExaminationResultActivity result = next(ExaminationResultActivity.class);
         View r = result.getWindow().getDecorView();
-        waitFor(() -> text(r, R.id.tv_score).equals("20"));
+        waitFor(() -> text(r, R.id.tv_score).equals("20.00"));
         assertEquals("剩余2次考试机会", text(r, R.id.tv_count));
         assertEquals(View.VISIBLE, r.findViewById(R.id.tv_count).getVisibility());
         click(r, "重新考试");
@@ -185,7 +186,7 @@ public class ExaminationTest {
         ExaminationResultActivity result = open(ExaminationResultActivity.class,
                 new Intent().putExtra("ECHO_EXAM_HISTORY_DETAIL_ID", 2L));
         View r = result.getWindow().getDecorView();
-        waitFor(() -> text(r, R.id.tv_score).equals("40"));
+        waitFor(() -> text(r, R.id.tv_score).equals("40.00"));
         assertNull(withText(r, "重新考试")); // its only attempt is used
         click(r, "查看错题");
 

@@ -67,7 +67,10 @@ public class ProjectFragmentTest {
 
     @Test
     public void myProjectsFilteredAndOpened() {
-        ProjectListFragment mine = page(projectsTab("13800000005"), "1"); // the team leader: not yet on project 1
+        ProjectFragment tab = projectsTab("13800000005");
+        tab.getView().findViewById(R.id.img_search).performClick();
+        assertEquals(SearchProjectInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ProjectListFragment mine = page(tab, "1"); // the team leader: not yet on project 1
         assertEquals("陆家嘴店,徐家汇店,淮海路店,五角场店,静安寺店,中山公园店", rows(mine));
         mine.getView().findViewById(R.id.tv_filter_type).performClick();
         clear(mine);
