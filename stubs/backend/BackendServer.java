@@ -127,6 +127,8 @@ public class BackendServer {
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+        handlers.put("/app/file/addFile.do", this::addFile);
+        Stores.register(this);
         Training.register(this);
         Exams.register(this);
         Projects.register(this);
@@ -221,6 +223,31 @@ public class BackendServer {
                 for (JsonElement n : a.getAsJsonArray("apps")) names.add(n.getAsString());
         }
         return obj("result", gson.toJsonTree(names));
+    }
+
+    /** A multipart upload: each file part stored under files/ by a new name; fileList [{pic_id = that name, pic_url}]. */
+    Object addFile(Request r) throws Fail {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.ex.getRequestHeaders().getFirst("Content-Type")));
+        if (!b.find()) throw new Fail(FAILED, "没有上传文件");
+        JsonArray list = new JsonArray();
+        try {
+            String body = new String(readAll(r.ex.getRequestBody()), "ISO-8859-1");
+            for (String part : body.split(Pattern.quote("--" + b.group(1)))) {
+                int h = part.indexOf("\r\n\r\n");
+                Matcher f = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(h < 0 ? "" : part.substring(0, h));
+                if (!f.find()) continue;
+                String name = UUID.randomUUID().toString().replace("-", "") + (f.group(1) == null ? "" : f.group(1));
+                files.mkdirs();
+                Files.write(new File(files, name).toPath(), part.substring(h + 4, part.length() - 2).getBytes("ISO-8859-1"));
+                JsonObject o = obj("pic_id", name);
+                o.addProperty("pic_url", r.fileUrl(name));
+                list.add(o);
+            }
+        } catch (IOException e) {
+            throw new Fail(FAILED, "上传失败");
+        }
+        if (list.size() == 0) throw new Fail(FAILED, "没有上传文件");
+        return obj("fileList", list);
     }
 
     // ---- store ----

@@ -36,7 +36,7 @@ final class Projects {
         s.handlers.put("/app/project/pageAll.do", r -> {
             String k = r.param("keyword") == null ? "" : r.param("keyword"), st = r.param("status");
             return page(s, r, r.clerk(), p -> (st == null || st.equals(p.get("status").getAsString()))
-                    && (text(p, "name") + text(p, "storeName") + text(p, "storeNo") + text(p, "storeAddress")).contains(k));
+                    && String.join("\n", text(p, "name"), text(p, "storeName"), text(p, "storeNo"), text(p, "storeAddress")).contains(k));
         });
         s.handlers.put("/app/project/get.do", r -> BackendServer.obj("project", view(s, r, r.clerk(), project(s, r.need("id")))));
         s.handlers.put("/app/projectUserFocus/focusAndCancel.do", r -> {

@@ -1,20 +1,28 @@
-// Stand-in for Baidu location SDK's BDLocation: a plain stand-in that lets the app run without the location SDK.
+// Stand-in for Baidu location SDK's BDLocation: a plain stand-in that lets the app run without the location SDK; a fix taken from an Android Location.
 package com.baidu.location;
 
+import android.location.Location;
+
 public class BDLocation {
+    private final Location location;
+
+    BDLocation(Location location) {
+        this.location = location;
+    }
+
     public double getLatitude() {
-        return 0;
+        return location.getLatitude();
     }
 
     public double getLongitude() {
-        return 0;
+        return location.getLongitude();
     }
 
     public float getRadius() {
-        return 0;
+        return location.getAccuracy();
     }
 
     public float getDirection() {
-        return 0;
+        return location.getBearing();
     }
 }

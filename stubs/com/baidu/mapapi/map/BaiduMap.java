@@ -1,10 +1,15 @@
-// Stand-in for Baidu map SDK's BaiduMap: a plain stand-in that lets the app run without the map SDK; its calls draw nothing.
+// Stand-in for Baidu map SDK's BaiduMap: a plain stand-in that lets the app run without the map SDK; its calls draw nothing; a camera move reports its end to the status listener.
 package com.baidu.mapapi.map;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private OnMapStatusChangeListener statusListener;
 
     public void setMapType(int type) {
     }
@@ -16,12 +21,16 @@ public class BaiduMap {
     }
 
     public void animateMapStatus(MapStatus update) {
+        handler.post(() -> {
+            if (statusListener != null) statusListener.onMapStatusChangeFinish(update);
+        });
     }
 
     public void addOverlay(MarkerOptions options) {
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        statusListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -39,16 +38,14 @@ public class HomeFragmentTest {
         TestBackend.fresh();
     }
 
-    public static ActivityController<MainActivity> started;
-
-    /** The app started by a logged-in clerk, on its home tab once the announcements arrived (its controller in started). */
+    /** The app started by a logged-in clerk, on its home tab once the announcements arrived. */
     public static MainActivity home(String mobile) {
         TestBackend.loginAs(mobile);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent[] next = new Intent[1];
         TestBackend.waitFor(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        MainActivity main = (started = Robolectric.buildActivity(MainActivity.class, next[0]).setup()).get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         TestBackend.waitFor(() -> marquee(main).getChildCount() > 0);
         return main;
     }

@@ -1,15 +1,28 @@
 package com.vellalor.main.view.ui.main;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import backend.TestBackend;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.vellalor.main.R;
+import com.vellalor.main.view.ui.my.MyFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
+/** J5 the main shell, J7 the app update from the stand-in through FileDownloader to the install intent. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
@@ -33,22 +52,63 @@ public class MainActivityTest {
     }
 
     @Test
-    public void update() {
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        org.robolectric.shadows.ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 1000, 1000, 1000);
+    public void shellHasFourTabsAndBackTwiceExits() {
+        TestBackend.server.list("versions").remove(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.app_upgrade_tip)) != null);
-        Dialog d = ShadowDialog.getLatestDialog();
-        TestBackend.withText(d.getWindow().getDecorView(), activity.getString(R.string.yes)).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(50); } catch (Exception e) {}
+        TabLayout tabs = activity.findViewById(R.id.tab_main);
+        String[] names = new String[tabs.getTabCount()];
+        for (int i = 0; i < names.length; i++) names[i] = ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_name)).getText().toString();
+        assertArrayEquals(activity.getResources().getStringArray(R.array.main_tab), names);
+        tabs.getTabAt(3).select();
+        ViewPager pager = activity.findViewById(R.id.vp_main);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyFragment && f.isResumed()));
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.pressed_again_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Opens MainActivity, waits for the update dialog and confirms it; FileDownloader's own service does the download. */
+    private Dialog update(String tip) {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tip) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.findViewById(R.id.tv_confirm).isEnabled());
+        long end = System.currentTimeMillis() + 10000;
+        Intent install;
+        while ((install = shadowOf(app).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no install");
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // FileDownloader's callbacks are posted with a delay
         }
-        System.out.println("content " + ((TextView) d.findViewById(R.id.tv_content)).getText() + " showing " + d.isShowing());
-        Intent next;
-        while ((next = shadowOf(activity.getApplication()).getNextStartedActivity()) != null) System.out.println("started " + next + " " + next.getData());
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.vellalor.enginmanage.fileprovider/download/enginmanage-3.6.0.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        FileDownloader.getImpl().unBindService(); // the next test's app binds its own service
+        return dialog;
+    }
+
+    @Test
+    public void optionalUpdateDownloadsAndInstalls() throws Exception {
+        Dialog dialog = update(app.getString(R.string.app_upgrade_tip));
+        assertFalse(dialog.isShowing());
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "enginmanage-3.6.0.apk");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/enginmanage-3.6.0.apk").toPath()), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void forcedUpdateKeepsItsDialog() {
+        TestBackend.server.list("versions").add(new JsonParser().parse("{\"version\": \"3.5.1\", \"update\": 2, \"fileName\": \"x.apk\"}"));
+        Dialog dialog = update(app.getString(R.string.mandatory_app_upgrade_tip));
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
+        assertTrue(dialog.isShowing());
+        assertEquals("正在下载中（100%）...", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.tv_confirm).isEnabled());
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.TestBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.vellalor.main.R;
+import com.vellalor.main.view.ui.main.MainActivity;
+import com.vellalor.main.view.ui.main.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
@@ -137,6 +143,19 @@ public class ExaminationTest {
     }
 
     @Test
+    public void aPushForAnExamOpensItsIntroAfterTheStart() throws Exception {
+        TestBackend.fresh();
+        TestBackend.loginAs("13800000005");
+        Bundle push = new Bundle();
+        push.putString("cn.jpush.android.EXTRA", "{\"examId\":1}");
+        Robolectric.buildActivity(StartActivity.class, new Intent().putExtra(MainActivity.JUMP_ACTIVITY_DATA, push)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        next(MainActivity.class);
+        ExaminationPageActivity page = next(ExaminationPageActivity.class);
+        waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_title).equals("安全施工规范考试"));
+    }
+
+    @Test
     public void submitWaitsForEveryAnswerAndExitSubmitsAsItIs() throws Exception {
         TestBackend.fresh();
         TestBackend.loginAs("13800000002");
@@ -150,7 +169,8 @@ public class ExaminationTest {
         a.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertFalse(exit.findViewById(R.id.tv_exit).isEnabled());
-        click(exit.getWindow().getDecorView(), "确定退出"); // enabled after five seconds
+        waitFor(() -> exit.findViewById(R.id.tv_exit).isEnabled()); // after five seconds
+        exit.findViewById(R.id.tv_exit).performClick();
         waitFor(a::isFinishing);
         assertEquals(3, TestBackend.server.list("examHistoryDetails").size());
 
@@ -213,7 +233,7 @@ public class ExaminationTest {
         ExaminationPageActivity ended = open(ExaminationPageActivity.class, exam(1));
         waitFor(() -> ended.findViewById(R.id.tv_start).isEnabled());
         ended.findViewById(R.id.tv_start).performClick();
-        waitFor(() -> "考试已结束".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "考试已结束[400]".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ended.isFinishing());
     }
 }

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import backend.TestBackend;
+import com.vellalor.main.R;
 import com.vellalor.main.bean.SystemMessageBean;
 import com.vellalor.main.view.ui.home.HomeFragmentTest;
 import com.vellalor.main.view.ui.main.MainActivity;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
@@ -41,18 +44,24 @@ public class AnnouncementActivityTest {
     }
 
     @Test
-    public void readingAnAnnouncementMarksItReadOnHomeAndInTheList() {
+    public void readingAnAnnouncementMarksItReadOnHomeAndInTheList() throws Exception {
         MainActivity main = HomeFragmentTest.home("13800000002");
         HomeFragmentTest.marquee(main).performClick();
         Robolectric.buildActivity(AnnouncementActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
 
-        // Home keeps its announcements for a minute; back on it later it shows the one left unread.
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        HomeFragmentTest.started.pause().resume();
+        // Home keeps its announcements for a minute; pulled down it shows the one left unread.
+        pull(HomeFragmentTest.homeView(main).findViewById(R.id.refresh_layout));
         TestBackend.waitFor(() -> HomeFragmentTest.titles(main).equals("安全施工检查;"));
         AnnouncementListActivity list = AnnouncementListActivityTest.open(main);
         assertEquals("", AnnouncementListActivityTest.flag(list, 0));
         assertEquals("未读", AnnouncementListActivityTest.flag(list, 1));
+    }
+
+    /** A pull on the home tab: Robolectric draws no frames, so the swipe's end animation that calls the listener never runs. */
+    static void pull(SwipeRefreshLayout v) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(v)).onRefresh();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ProjectDetailActivityTest {
     }
 
     /** The detail as the list opens it (extra id), once the project is shown. */
-    static ProjectDetailActivity open(String mobile, long id) {
+    public static ProjectDetailActivity open(String mobile, long id) {
         TestBackend.loginAs(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectDetailActivity.class).putExtra("id", id);
         ProjectDetailActivity a = Robolectric.buildActivity(ProjectDetailActivity.class, intent).setup().get();

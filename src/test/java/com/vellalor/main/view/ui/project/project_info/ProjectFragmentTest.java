@@ -12,6 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import backend.TestBackend;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFragmentTest {
@@ -111,6 +119,27 @@ public class ProjectFragmentTest {
         clear(followed);
         followed.onRefresh();
         assertEquals("徐家汇店,静安寺店", rows(followed));
+    }
+
+    @Test
+    public void myProjectsComeInPagesOfTwenty() throws Exception {
+        JsonObject data = new Gson().fromJson(new FileReader("stubs/backend/sample.json"), JsonObject.class);
+        JsonArray projects = data.getAsJsonArray("projects");
+        for (int i = 10; i < 28; i++) { // 18 older projects beside the 7
+            JsonObject p = projects.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("id", i);
+            p.addProperty("createDateStr", "2022-01-" + i + " 10:00");
+            projects.add(p);
+        }
+        File f = File.createTempFile("projects", ".json");
+        Files.write(f.toPath(), data.toString().getBytes("UTF-8"));
+        TestBackend.server.load(f);
+        ProjectListFragment mine = page(projectsTab("13800000003"), "1"); // the manager oversees all
+        RecyclerView list = mine.getView().findViewById(R.id.recyclerView);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000); // scrolled to the end: the next page is asked for
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 25);
     }
 
     @Test

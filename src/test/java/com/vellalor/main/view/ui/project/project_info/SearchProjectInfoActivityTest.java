@@ -33,8 +33,9 @@ public class SearchProjectInfoActivityTest {
         list = activity.findViewById(R.id.recyclerView);
     }
 
+    /** The title bar's search field, focused as when tapped. */
     static EditText searchBox(View v) {
-        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof EditText && v.requestFocus()) return (EditText) v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             EditText e = searchBox(((ViewGroup) v).getChildAt(i));
             if (e != null) return e;
