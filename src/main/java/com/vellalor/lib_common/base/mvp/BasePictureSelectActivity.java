@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellalor.lib_common.R;
+import com.vellalor.lib_common.base.picture.GlideImageEngine;
 import com.vellalor.lib_common.utils.DensityUtil;
 import com.vellalor.lib_common.utils.PathUtils;
 import com.vellalor.lib_common.utils.ToastUtil;
@@ -188,6 +189,7 @@ public abstract class BasePictureSelectActivity<T extends BasePictureSelectPrese
         // The value passed is the number of free slots: initMaxPicture() 9 with 3 paths gives 6.
         model.maxSelectNum(initMaxPicture() - imagePaths.size());
         model.isCamera(false);
+        model.imageEngine(new GlideImageEngine());
 
         model.forResult(188);
     }
