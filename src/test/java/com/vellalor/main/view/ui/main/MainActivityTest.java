@@ -72,7 +72,6 @@ public class MainActivityTest {
 
     /** Opens MainActivity, waits for the update dialog and confirms it; FileDownloader's own service does the download. */
     private Dialog update(String tip) {
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true;
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));

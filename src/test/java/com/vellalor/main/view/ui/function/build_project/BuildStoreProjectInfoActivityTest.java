@@ -48,6 +48,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,7 +168,7 @@ public class BuildStoreProjectInfoActivityTest {
         Files.copy(Paths.get("stubs/backend/files/store1.png"), png.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         LocalMedia m = new LocalMedia();
         m.setPath(png.getPath());
-        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
 
         submit(b);
         waitFor(b::isFinishing);
