@@ -127,6 +127,11 @@ public class BackendServer {
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+        ProjectActions.register(this);
+        Forms.register(this);
+        ProjectFiles.register(this);
+        Progress.register(this);
+        Dispatch.register(this);
         handlers.put("/app/file/addFile.do", this::addFile);
         Stores.register(this);
         Training.register(this);

@@ -1,7 +1,9 @@
 package com.vellalor.lib_common.utils;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +22,15 @@ public class PathUtils {
         if (!path.startsWith("content://")) {
             return path;
         }
+        // The copy keeps the name the provider gives (with its extension), in a folder of its own.
         File file = new File(context.getCacheDir(), "pick_" + Integer.toHexString(path.hashCode()));
+        try (Cursor c = context.getContentResolver().query(Uri.parse(path), new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && c.getString(0) != null && (file.mkdirs() || file.isDirectory())) {
+                file = new File(file, new File(c.getString(0)).getName());
+            }
+        } catch (Exception e) {
+            DebugLog.e("PathUtils", "读取文件名出错了", e);
+        }
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];

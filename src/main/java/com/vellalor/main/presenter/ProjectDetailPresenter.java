@@ -492,15 +492,18 @@ public class ProjectDetailPresenter<V extends ProjectDetailView> extends Project
     }
 
     /**
-     * 查询验收条件：level 1 需要发起验收，2 资料不全，0 无需处理
+     * 查询验收条件：state 0 必填资料不全（level 2），1 造价资料未上传（level 1），2 资料齐全、后台已发起验收
      */
-    public void checkAcceptanceCondition(Context context, long projectId) {
-        projectApi.checkDelay(projectMap(projectId), new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+    public void checkAcceptanceCondition(Context context, final long projectId) {
+        projectApi.checkProject(projectMap(projectId), new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object result) {
-                Integer level = JsonUtil.objectToObject(result, "level", Integer.class);
-                if (getView() != null && level != null && level > 0) {
-                    getView().showProjectStatus(level, JsonUtil.objectToObject(result, "tip", String.class));
+                Integer state = JsonUtil.objectToObject(result, "state", Integer.class);
+                if (getView() != null && state != null) {
+                    getView().showProjectStatus(2 - state, state == 0 ? "请完善必填资料，再发起验收。" : "造价资料未上传，确认发起验收？");
+                    if (state == 2) {
+                        loadProjectDetail(projectId);
+                    }
                 }
             }
         }));

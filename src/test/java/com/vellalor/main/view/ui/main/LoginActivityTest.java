@@ -67,7 +67,7 @@ public class LoginActivityTest {
         activity.findViewById(R.id.tv_login).performClick();
         assertEquals("电话号码格式不正确", ShadowToast.getTextOfLatestToast());
         sendCode("13800000004");
-        TestBackend.waitFor(() -> TestBackend.server.smsCode("13800000004") != null);
+        TestBackend.waitFor(() -> !activity.findViewById(R.id.tv_get_code).isEnabled());
         type(R.id.edt_code, "000000".equals(TestBackend.server.smsCode("13800000004")) ? "111111" : "000000");
         activity.findViewById(R.id.tv_login).performClick();
         TestBackend.waitFor(() -> "验证码错误[400]".equals(ShadowToast.getTextOfLatestToast()));

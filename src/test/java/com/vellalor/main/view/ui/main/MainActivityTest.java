@@ -3,24 +3,32 @@ package com.vellalor.main.view.ui.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
+import android.database.Cursor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.TestBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.main.R;
 import com.vellalor.main.view.ui.my.MyFragment;
 
@@ -36,8 +44,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** J5 the main shell, J7 the app update from the stand-in through FileDownloader to the install intent. */
@@ -70,11 +78,32 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void notificationsOffAskUntilNotRemindedAgain() {
+        TestBackend.server.list("versions").remove(0);
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity.getString(R.string.not_tip_again));
+        click(activity.getString(android.R.string.ok));
+        assertEquals("3.5.0", PreferenceUtil.getString("open_notification_tip"));
+        Dialog last = ShadowDialog.getLatestDialog();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    private static void click(String text) {
+        TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
     /** Opens MainActivity, waits for the update dialog and confirms it; FileDownloader's own service does the download. */
-    private Dialog update(String tip) {
+    private Dialog update(String tip) throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache"); // its roots are those of an earlier test's app
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
                 Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate()); // one JVM for both processes: messages go to the app side
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tip) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -90,6 +119,10 @@ public class MainActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.vellalor.enginmanage.fileprovider/download/enginmanage-3.6.0.apk", install.getData().toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor c = app.getContentResolver().query(install.getData(), null, null, null, null)) { // the file the installer gets
+            assertTrue(c.moveToFirst());
+            assertEquals(new File("stubs/backend/files/enginmanage-3.6.0.apk").length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
         FileDownloader.getImpl().unBindService(); // the next test's app binds its own service
         return dialog;
     }
@@ -98,12 +131,10 @@ public class MainActivityTest {
     public void optionalUpdateDownloadsAndInstalls() throws Exception {
         Dialog dialog = update(app.getString(R.string.app_upgrade_tip));
         assertFalse(dialog.isShowing());
-        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "enginmanage-3.6.0.apk");
-        assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/enginmanage-3.6.0.apk").toPath()), Files.readAllBytes(apk.toPath()));
     }
 
     @Test
-    public void forcedUpdateKeepsItsDialog() {
+    public void forcedUpdateKeepsItsDialog() throws Exception {
         TestBackend.server.list("versions").add(new JsonParser().parse("{\"version\": \"3.5.1\", \"update\": 2, \"fileName\": \"x.apk\"}"));
         Dialog dialog = update(app.getString(R.string.mandatory_app_upgrade_tip));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import backend.TestBackend;
 import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.lib_common.utils.TokenUtil;
 import com.vellalor.main.R;
+import com.vellalor.main.view.ui.common.CommonBrowserActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,12 @@ public class StartActivityJobsTest {
     @Test
     public void agreeingShowsTheGuideThenLogin() {
         StartActivity activity = start();
+        TextView tip = (TextView) TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.private_and_service_rule_tip,
+                activity.getString(R.string.app_name), activity.getString(R.string.app_name), activity.getString(R.string.private_and_service_rule), activity.getString(R.string.app_name), activity.getString(R.string.private_and_service_rule)));
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonBrowserActivity.class.getName(), policy.getComponent().getClassName());
+        assertEquals("https://terms.example/provision.html", policy.getStringExtra("browser_content"));
         click(activity.getString(R.string.i_agree));
         assertTrue(PreferenceUtil.getBoolean("is_agree_private_rule", false));
         View guide = activity.findViewById(R.id.banner);

@@ -114,7 +114,7 @@ public class AssignSelectOtherTeamListActivity extends BaseSearchActivity<Search
                     leftNum = 0;
                 }
                 String memberStr = getString(R.string.sub_x_total_x, leftNum, item.constructionStoreNum);
-                String leftStr = getString(R.string.phone_x, memberStr);
+                String leftStr = getString(R.string.team_x, memberStr);
                 int leftAllLength = leftStr.length();
                 int leftSubLength = memberStr.length();
 

@@ -12,6 +12,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.vellalor.lib_common.base.mvp.BaseInputActivity;
+import com.vellalor.lib_common.base.picture.GlideImageEngine;
 import com.vellalor.lib_common.base.picture.UploadImageManager;
 import com.vellalor.lib_common.utils.PathUtils;
 import com.vellalor.lib_common.utils.ToastUtil;
@@ -106,6 +107,7 @@ public class SelfCheckFormActivity extends BaseInputActivity<SelfCheckFormPresen
                 .openGallery(PictureMimeType.ofImage());
         selectionModel.maxSelectNum(8 - localImageList.size());
         selectionModel.isCamera(false);
+        selectionModel.imageEngine(new GlideImageEngine());
         selectionModel.forResult(188);
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.TestBackend;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -50,6 +51,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildStoreProjectInfoActivityTest {
@@ -85,13 +87,17 @@ public class BuildStoreProjectInfoActivityTest {
         return next(main);
     }
 
+    /** Types into the first text field under root, focused first as a user's typing is. */
+    static void type(View root, String text) {
+        if (root instanceof EditText) {
+            root.requestFocus();
+            ((EditText) root).setText(text);
+        } else if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) type(((ViewGroup) root).getChildAt(i), text);
+    }
+
     static void search(SearchStoreActivity a, String keyword) {
-        TopTitleBar bar = a.findViewById(R.id.top_bar);
-        for (int i = 0; i < bar.getChildCount(); i++)
-            if (bar.getChildAt(i) instanceof EditText) {
-                bar.getChildAt(i).requestFocus();
-                ((EditText) bar.getChildAt(i)).setText(keyword);
-            }
+        type(a.findViewById(R.id.top_bar), keyword);
         waitFor(() -> !((SwipeRefreshLayout) a.findViewById(R.id.refresh_layout)).isRefreshing());
     }
 
@@ -196,5 +202,88 @@ public class BuildStoreProjectInfoActivityTest {
         RecyclerView list = mine;
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertTrue(withText(list.getChildAt(0), "人民广场店加盟改造") != null);
+    }
+
+    @Test
+    public void temporaryProjectRefusesEachMissingFieldThenDispatchesNow() throws Exception {
+        SearchStoreActivity s = searchFromGrid();
+        search(s, "无此店");
+        withText(s.findViewById(R.id.recyclerView), "没有找到门店，可创建临时建档").performClick();
+        BuildStoreProjectInfoActivity b = next(s);
+        assertEquals("请输入|临时", right(b, R.id.wsi_project) + "|" + ((WidgetSettingItem) b.findViewById(R.id.wsi_project)).getSubtitle());
+        b.findViewById(R.id.wsi_project).performClick();
+        CommonInputActivity in = next(b);
+        assertEquals("", ((EditText) in.findViewById(R.id.edit_limit)).getText().toString());
+        ((EditText) in.findViewById(R.id.edit_limit)).setText("临时门店项目");
+        submit(in);
+        back(b, in);
+        String[] refusals = {"门店号不能为空", "门店号为5位数字，请按规范输入", "地址不正确，请重新修改"};
+        String[] storeNos = {"", "1234", "10010"};
+        for (int i = 0; i < 3; i++) {
+            type(b.findViewById(R.id.wsi_store_no), storeNos[i]);
+            submit(b);
+            assertEquals(refusals[i], ShadowToast.getTextOfLatestToast());
+        }
+
+        b.findViewById(R.id.wsi_address).performClick(); // the device has no fix: coordinates stay 0
+        FillInStoreAddressActivity f = next(b);
+        withText(f.getWindow().getDecorView(), "保存").performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        ((EditText) f.findViewById(R.id.edit_address_detail)).setText("杭州市西湖区1号");
+        withText(f.getWindow().getDecorView(), "保存").performClick();
+        back(b, f);
+        submit(b);
+        assertEquals("地址不正确，请重新修改", ShadowToast.getTextOfLatestToast());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.25);
+        here.setLongitude(120.16);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        b.findViewById(R.id.wsi_address).performClick();
+        FillInStoreAddressActivity f2 = next(b);
+        assertEquals("杭州市西湖区1号", ((EditText) f2.findViewById(R.id.edit_address_detail)).getText().toString());
+        MapLocationFragment map = (MapLocationFragment) f2.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        waitFor(() -> map.latitude != 0);
+        assertEquals("获取不到定位结果", ShadowToast.getTextOfLatestToast()); // the geocoder stand-in finds no address
+        withText(f2.getWindow().getDecorView(), "保存").performClick();
+        back(b, f2);
+        submit(b);
+        assertEquals("总部监理不能为空", ShadowToast.getTextOfLatestToast());
+        pick(b, R.id.wsi_headquarters, "张总");
+        pick(b, R.id.wsi_regional_director, "王经理");
+        pick(b, R.id.wsi_area_director, "王经理");
+        pick(b, R.id.wsi_designer, "赵设计");
+        b.findViewById(R.id.wsi_date).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("立即施工", right(b, R.id.wsi_date));
+
+        JsonObject designer = TestBackend.server.find("clerks", "id", "4"); // gone from the records meanwhile
+        TestBackend.server.list("clerks").remove(designer);
+        submit(b);
+        waitFor(() -> ((TopTitleBar) b.findViewById(R.id.top_bar)).getRightButtonView().isEnabled());
+        assertEquals("projectPerson.designerId 无效[400]", ShadowToast.getTextOfLatestToast());
+        TestBackend.server.list("clerks").add(designer);
+        submit(b);
+        waitFor(b::isFinishing);
+        JsonObject p = lastProject();
+        assertEquals("临时门店项目|10010|杭州市西湖区1号|30.25|120.16|1|1|null|null|null", String.join("|", p.get("name").getAsString(),
+                p.get("storeNo").getAsString(), p.get("storeAddress").getAsString(), p.get("latitude").toString(), p.get("longitude").toString(),
+                p.get("temporary").toString(), p.get("dispatchNow").toString(), String.valueOf(p.get("storeName")), String.valueOf(p.get("imgs")), String.valueOf(p.get("areaName"))));
+    }
+
+    @Test
+    public void storeSearchPagesAndOffersTheTemporaryProjectAfterTheLastPage() throws Exception {
+        for (int i = 0; i < 20; i++)
+            TestBackend.server.list("stores").add(new com.google.gson.JsonParser().parse("{\"psStoreNo\":\"2" + (1000 + i) + "\",\"psStoreName\":\"测试" + i + "店\"}"));
+        SearchStoreActivity s = searchFromGrid();
+        RecyclerView rows = s.findViewById(R.id.recyclerView);
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        waitFor(() -> data.size() == 20);
+        rows.scrollToPosition(19);
+        waitFor(() -> data.size() == 23);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> withText(rows, "没有找到门店，可创建临时建档") != null);
+        assertEquals(View.VISIBLE, withText(rows, "没有找到门店，可创建临时建档").getVisibility());
+        search(s, "21019");
+        assertEquals("测试19店项目", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.tv_project_name)).getText().toString());
     }
 }
