@@ -66,10 +66,36 @@ public class SelfCheckFormActivityTest {
         View site = row(list, "现场清理完毕并拍照");
         type(site.findViewById(R.id.edit_limit), "已清理");
         addPhoto(a, site);
-        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || ((RecyclerView) row(shown(a, R.id.elv_content), "现场清理完毕并拍照").findViewById(R.id.rcv_pic)).getAdapter().getItemCount() == 2);
+        TestBackend.waitFor(() -> ((RecyclerView) row(shown(a, R.id.elv_content), "现场清理完毕并拍照").findViewById(R.id.rcv_pic)).getAdapter().getItemCount() == 2);
         TestBackend.withText(a.getWindow().getDecorView(), "提交").performClick();
         TestBackend.waitFor(a::isFinishing);
         assertTrue(ShadowToast.showedToast("提交成功"));
-        assertEquals("录入验收评分", buttons("13800000001", 2));
+        String photo = TestBackend.server.find("selfCheckFilledForms", "projectId", "2").getAsJsonArray("items").get(2).getAsJsonObject().get("answerImgs").getAsString();
+        assertTrue(photo.matches("http://.*/files/\\w+\\.png"));
+        assertEquals("录入验收评分", buttons("13800000001", 2)); // the headquarters surveyor scores next
+    }
+
+    @Test
+    public void notMetTickOrMissingPartsBlockTheSubmit() throws Exception {
+        SelfCheckFormActivity a = fromDetail("13800000002", 2, "填写自检表", SelfCheckFormActivity.class);
+        ExpandableListView list = shown(a, R.id.elv_content);
+        row(list, "地面平整无空鼓").findViewById(R.id.rbt_check2).performClick();
+        a.submit(null);
+        assertEquals("请确认[施工质量 > 项目1 > 地面平整无空鼓]\n达到检核标准再提交", ShadowToast.getTextOfLatestToast());
+        row(list, "地面平整无空鼓").findViewById(R.id.rbt_check1).performClick();
+        a.submit(null);
+        assertEquals("[施工质量 > 项目2 > 墙面无开裂]\n未勾选，请勾选后提交", ShadowToast.getTextOfLatestToast());
+        row(list, "墙面无开裂").findViewById(R.id.rbt_check1).performClick();
+        type(row(list, "现场清理完毕并拍照").findViewById(R.id.edit_limit), "已清理");
+        a.submit(null);
+        assertEquals("[现场清理 > 项目1 > 现场清理完毕并拍照]\n照片未上传，请上传后提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.server.list("selfCheckFilledForms").size() == 0);
+
+        TestBackend.loginAs("13800000001"); // not the project's area surveyor
+        addPhoto(a, row(list, "现场清理完毕并拍照"));
+        TestBackend.waitFor(() -> ((RecyclerView) row(shown(a, R.id.elv_content), "现场清理完毕并拍照").findViewById(R.id.rcv_pic)).getAdapter().getItemCount() == 2);
+        a.submit(null);
+        TestBackend.waitFor(() -> "无权操作该项目[400]".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing() && TestBackend.server.list("selfCheckFilledForms").size() == 0);
     }
 }
