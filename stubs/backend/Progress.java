@@ -29,9 +29,9 @@ final class Progress {
             r.clerk();
             String id = Projects.project(s, r.need("projectId")).get("id").getAsString();
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : s.list("progresses"))
+            for (JsonElement e : s.list("progresses")) // newest first
                 if (e.getAsJsonObject().get("projectId").getAsString().equals(id)) found.add(view(s, r, e.getAsJsonObject()));
-            found.sort(Comparator.comparing((JsonObject p) -> p.get("createTimeStr").getAsString()).reversed());
+            found.sort(Comparator.comparing((JsonObject p) -> p.get("createTimeStr").getAsString()).thenComparing(p -> p.get("id").getAsLong()).reversed());
             JsonArray rows = new JsonArray();
             found.forEach(rows::add);
             return BackendServer.page(r, rows);

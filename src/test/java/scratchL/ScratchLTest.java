@@ -13,6 +13,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ScratchLTest {
     @Test public void t() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo info = app.getPackageManager().resolveContentProvider("com.vellalor.enginmanage.fileprovider", PackageManager.GET_META_DATA);
         System.out.println("DBG info " + info + " " + (info == null ? "" : info.grantUriPermissions + " " + info.metaData));
@@ -22,6 +23,9 @@ public class ScratchLTest {
         System.out.println("DBG uri " + u);
         try { System.out.println("DBG q " + app.getContentResolver().query(u, null, null, null, null)); } catch (Exception e) { e.printStackTrace(System.out); }
         try { System.out.println("DBG in " + app.getContentResolver().openInputStream(u)); } catch (Exception e) { e.printStackTrace(System.out); }
+        try (android.database.Cursor c = app.getContentResolver().query(u, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            System.out.println("DBG c " + c.moveToFirst() + " " + c.getColumnCount() + " " + c.getString(0));
+        } catch (Exception e) { e.printStackTrace(System.out); }
         System.out.println("DBG path " + com.vellalor.lib_common.utils.PathUtils.getPath(app, u.toString()));
     }
 }

@@ -54,7 +54,7 @@ public class CheckScheduleActivityTest {
     /** The timeline's rows once n entries are shown, laid out. */
     public static RecyclerView rows(Activity a, int n) {
         RecyclerView r = a.findViewById(R.id.rcy_schedule);
-        try { waitFor(() -> r.getAdapter() != null && ((BaseQuickAdapter) r.getAdapter()).getData().size() == n); } catch (AssertionError e) { throw new AssertionError("DBG " + (r.getAdapter() == null ? null : ((BaseQuickAdapter) r.getAdapter()).getData()) + " " + ShadowToast.getTextOfLatestToast()); }
+        waitFor(() -> r.getAdapter() != null && ((BaseQuickAdapter) r.getAdapter()).getData().size() == n);
         r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         r.layout(0, 0, 1080, 20000);
         return r;

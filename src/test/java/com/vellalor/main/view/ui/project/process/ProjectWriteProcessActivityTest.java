@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +35,6 @@ import java.time.temporal.ChronoUnit;
 import backend.TestBackend;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectWriteProcessActivityTest {
     @Before
     public void setUp() throws Exception {
@@ -72,7 +70,6 @@ public class ProjectWriteProcessActivityTest {
 
         JsonArray all = TestBackend.server.list("progresses");
         JsonObject p = all.get(all.size() - 1).getAsJsonObject();
-        System.out.println("DBG " + p);
         assertEquals("0 2 5", p.get("type") + " " + p.get("workContentId") + " " + p.get("createUserId"));
         File img = new File("stubs/backend/files", p.get("imgs").getAsString());
         byte[] b = Files.readAllBytes(img.toPath());

@@ -166,7 +166,8 @@ public class ProjectFileListActivityTest {
 
     @Test
     public void aClerkOffTheProjectMayNotChangeItsFiles() {
-        ProjectFileListActivity a; try { a = open("13800000005", 1); } catch (AssertionError e) { System.out.println("DBG2 " + ShadowToast.getTextOfLatestToast()); throw e; }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ProjectFileListActivity a = open("13800000005", 1); // the team leader of other projects
         assertFalse(adapter(a).getGroupView(0, false, null, null).findViewById(R.id.tv_up_file).isSelected());
         child(a, 1, 0).findViewById(R.id.tv_delete).performClick();
         TestBackend.waitFor(() -> "无权操作该项目的资料[400]".equals(ShadowToast.getTextOfLatestToast()));
