@@ -78,7 +78,9 @@ final class Forms {
                 String t = template(s, "newCheckForms", x.get("formId").getAsString()).get("formType").getAsString();
                 if (x.get("projectId").equals(p.get("id")) && (t.equals(type) || type.equals("0") && (filled == null || t.equals("2")))) filled = x;
             }
-            v = (filled != null ? template(s, "newCheckForms", filled.get("formId").getAsString()) : s.find("newCheckForms", "formType", type.equals("0") ? "1" : type)).deepCopy();
+            v = filled != null ? template(s, "newCheckForms", filled.get("formId").getAsString()) : s.find("newCheckForms", "formType", type.equals("0") ? "1" : type);
+            if (v == null) fail("表单不存在");
+            v = v.deepCopy();
             for (String w : WHO) v.addProperty(w + "Confirmed", flag(p, w + "ConfirmNewCheckForm") ? 1 : 0);
             for (JsonObject d : leaves(v, "firsCategories", "secondCategories", "details")) {
                 String id = d.get("id").getAsString();
@@ -127,7 +129,7 @@ final class Forms {
             }
             String who = c.get("id").equals(p.get("constructionTeamLeaderId")) ? WHO[0] : c.get("id").equals(p.get("operationAreaSurveyorId")) ? WHO[1] : null;
             if (who == null) fail("无权操作该项目");
-            if (p.get("status").getAsInt() != 3 || !flag(p, "submittedNewCheckForm")) fail("验收评分尚未录入");
+            if (p.get("status").getAsInt() != 3 || !flag(p, "submittedNewCheckForm")) fail("当前不能确认验收评分");
             p.addProperty(who + "ConfirmNewCheckForm", 1);
             if (flag(p, "constructionTeamConfirmNewCheckForm") && flag(p, "operationAreaSurveyorConfirmNewCheckForm")) {
                 p.addProperty("finishedNewCheckForm", 1);
@@ -260,6 +262,6 @@ final class Forms {
     }
 
     static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -2,7 +2,7 @@
 // files [{id, fileName, isRequired}]; enable 0 = withdrawn) and projectFiles {id, projectId, fileId (the slot),
 // fileName, fileSize, fileUrl (a name under files/), uploadClerkId, uploadTimeStr}. The clerks of a project (as
 // Projects.mine) add and delete its files; that sets its dataStatus/isImproved (every required slot filled or not),
-// adding sets its fileUpdateFlag, and listing with the flag clears it.
+// adding sets its fileUpdateFlag, and listing with the flag clears it. Ids are text, as the app's beans hold them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -53,9 +53,9 @@ final class ProjectFiles {
                 p = operable(s, c, r.need(k + "projectId"));
                 if (slot(s, r.need(k + "fileId")) == null) throw new BackendServer.Fail(BackendServer.FAILED, "资料项不存在");
                 if (!new File(s.files, url).isFile()) throw new BackendServer.Fail(BackendServer.FAILED, "文件未上传");
-                JsonObject d = BackendServer.obj("id", ++id);
+                JsonObject d = BackendServer.obj("id", String.valueOf(++id));
                 d.add("projectId", p.get("id"));
-                d.addProperty("fileId", Long.parseLong(r.param(k + "fileId")));
+                d.addProperty("fileId", r.param(k + "fileId"));
                 d.addProperty("fileName", r.need(k + "fileName"));
                 d.addProperty("fileSize", Long.parseLong(r.need(k + "fileSize")));
                 d.addProperty("fileUrl", url);

@@ -61,6 +61,7 @@ public class WebFileDownloadTest {
         WebView web = (WebView) ((BrowserView) a.findViewById(R.id.browser)).getChildAt(0);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
         assertEquals(2001, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(app).getNextStartedActivity(); // the permission dialog
         return a;
     }
 

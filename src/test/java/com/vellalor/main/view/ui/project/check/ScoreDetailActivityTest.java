@@ -78,7 +78,7 @@ public class ScoreDetailActivityTest {
         ScoreDetailActivity b = Robolectric.buildActivity(ScoreDetailActivity.class, intent).setup().get();
         shown(b, R.id.elv_content);
         b.findViewById(R.id.tv_submit).performClick();
-        TestBackend.waitFor(() -> "验收评分尚未录入[400]".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitFor(() -> "当前不能确认验收评分[400]".equals(ShadowToast.getTextOfLatestToast()));
         TestBackend.loginAs("13800000004"); // not one of those who confirm
         b.findViewById(R.id.tv_submit).performClick();
         TestBackend.waitFor(() -> "无权操作该项目[400]".equals(ShadowToast.getTextOfLatestToast()));

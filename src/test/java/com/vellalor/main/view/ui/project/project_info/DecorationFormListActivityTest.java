@@ -76,4 +76,41 @@ public class DecorationFormListActivityTest {
         assertTrue(((CompoundButton) TestBackend.withText(seen, "木地板")).isChecked() && !((CompoundButton) TestBackend.withText(seen, "地砖")).isChecked()
                 && ((CompoundButton) TestBackend.withText(seen, "污渍")).isChecked() && TestBackend.withText(seen, "墙面有裂缝") != null);
     }
+
+    @Test
+    public void everyItemNeedsAnAnswerFromTheProjectsAreaSurveyor() {
+        DecorationFormListActivity a = fromDetail("13800000002", 1, "填写原装修情况", DecorationFormListActivity.class);
+        ExpandableListView list = shown(a, R.id.el_content);
+        TestBackend.withText(list, "木地板").performClick();
+        TestBackend.withText(list, "木地板").performClick(); // a second tap takes the choice back
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("有未选择的单选选项，请选择后提交", ShadowToast.getTextOfLatestToast());
+        TestBackend.withText(list, "地砖").performClick();
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("有未选择的多选选项，请选择后提交", ShadowToast.getTextOfLatestToast());
+        TestBackend.withText(list, "起翘").performClick();
+        a.findViewById(R.id.btn_submit).performClick();
+        assertEquals("有未输入选项，请输入内容后提交", ShadowToast.getTextOfLatestToast());
+        type(((View) TestBackend.withText(list, "墙面现状").getParent()).findViewById(R.id.et_type1), "完好");
+        TestBackend.loginAs("13800000001"); // not the project's area surveyor
+        a.findViewById(R.id.btn_submit).performClick();
+        TestBackend.waitFor(() -> "无权操作该项目[400]".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!a.isFinishing() && TestBackend.server.list("decorationFilledForms").size() == 1);
+    }
+
+    @Test
+    public void viewTheRecordedConditionReadOnly() {
+        TestBackend.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationFilledFormListActivity.class).putExtra("id", 4L);
+        ExpandableListView list = shown(Robolectric.buildActivity(DecorationFilledFormListActivity.class, intent).setup().get(), R.id.el_content);
+        StringBuilder b = new StringBuilder();
+        for (String o : new String[]{"地砖", "木地板", "开裂", "起翘", "污渍"}) {
+            CompoundButton c = (CompoundButton) TestBackend.withText(list, o);
+            b.append(c.isChecked() ? "+" : "-").append(c.isEnabled() ? "!" : "").append(o);
+        }
+        assertEquals("-地砖+木地板+开裂-起翘+污渍", b.toString());
+        assertTrue(!TestBackend.withText(list, "墙面有轻微霉斑").isEnabled());
+        Robolectric.buildActivity(DecorationFilledFormListActivity.class, intent.putExtra("id", 1L)).setup();
+        TestBackend.waitFor(() -> "尚未填写原装修情况[400]".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -10,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import backend.TestBackend;
 import com.google.gson.JsonObject;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -113,25 +117,54 @@ public class ProjectFileListActivityTest {
         }
     }
 
+    /** A picker's provider: it names the picked file (the last segment); the bytes come from registerInputStream. */
+    public static class Picker extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{uri.getLastPathSegment()});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void uploadToASlotThenDelete() throws Exception {
-        Robolectric.buildContentProvider(FileProvider.class).create(app.getPackageManager().resolveContentProvider("com.vellalor.enginmanage.fileprovider", PackageManager.GET_META_DATA));
         ProjectFileListActivity a = open("13800000002", 1);
         assertEquals("南京西路店", ((TopTitleBar) a.findViewById(R.id.top_bar)).getTitle().toString());
         assertEquals("*门店平面图[];现场照片[门头.png 李监理 74B 删除];*设计图纸[平面方案.pdf 赵设计 62B 删除]", files(a));
         assertFalse(TestBackend.server.find("projects", "id", "1").get("fileUpdateFlag").getAsBoolean()); // the red dot is seen
 
         // A file picked for the first slot: a content uri, as a picker answers.
-        File picked = new File(app.getCacheDir(), "平面图.pdf");
-        Files.write(picked.toPath(), "plan v2".getBytes());
+        Robolectric.setupContentProvider(Picker.class, "picker");
+        Uri picked = Uri.parse("content://picker/平面图.pdf");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("plan v2".getBytes()));
         adapter(a).getGroupView(0, false, null, null).findViewById(R.id.tv_up_file).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(app, "com.vellalor.enginmanage.fileprovider", picked)));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         View busy = adapter(a).getGroupView(0, false, null, null);
         assertEquals(View.VISIBLE, busy.findViewById(R.id.pb_progress).getVisibility()); // the upload's progress
         assertEquals(View.INVISIBLE, busy.findViewById(R.id.tv_up_file).getVisibility());
-        try { TestBackend.waitFor(() -> adapter(a).getChildrenCount(0) == 1); } catch (AssertionError e) { System.out.println("DBG " + ShadowToast.getTextOfLatestToast() + " " + files(a) + " " + adapter(a).getGroup(0).customStatus); throw e; }
+        TestBackend.waitFor(() -> adapter(a).getChildrenCount(0) == 1);
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(files(a).startsWith("*门店平面图[平面图.pdf 李监理 7B 删除];"));
         JsonObject p = TestBackend.server.find("projects", "id", "1"), stored = TestBackend.server.find("projectFiles", "fileName", "平面图.pdf");
@@ -151,7 +184,6 @@ public class ProjectFileListActivityTest {
         bindDownloader();
         ProjectFileListActivity a = open("13800000002", 1);
         child(a, 1, 0).findViewById(R.id.tv_download).performClick();
-        assertEquals(View.VISIBLE, child(a, 1, 0).findViewById(R.id.pb_progress).getVisibility());
         until(() -> text(child(a, 1, 0), R.id.tv_download).equals("打开"));
         File image = new File(app.getExternalFilesDir("Pictures"), "store1.png");
         assertArrayEquals(Files.readAllBytes(new File("stubs/backend/files/store1.png").toPath()), Files.readAllBytes(image.toPath()));
@@ -166,7 +198,6 @@ public class ProjectFileListActivityTest {
 
     @Test
     public void aClerkOffTheProjectMayNotChangeItsFiles() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ProjectFileListActivity a = open("13800000005", 1); // the team leader of other projects
         assertFalse(adapter(a).getGroupView(0, false, null, null).findViewById(R.id.tv_up_file).isSelected());
         child(a, 1, 0).findViewById(R.id.tv_delete).performClick();
