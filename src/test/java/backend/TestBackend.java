@@ -1,20 +1,34 @@
 package backend;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.fastjson.JSON;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.google.gson.JsonObject;
 import com.vellalor.lib_common.data.LoginUser;
 import com.vellalor.lib_common.data.UserManager;
 import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.lib_common.utils.TokenUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -43,6 +57,22 @@ public final class TestBackend {
         PreferenceUtil.writeBoolean("firstTime", false);
         UserManager.setLoginUser(JSON.parseObject(server.clerkView(clerk).toString(), LoginUser.class));
         return UserManager.getLoginUser();
+    }
+
+    /**
+     * FileDownloader under Robolectric: its real service bound in this JVM, its messages handed to the app
+     * side (one JVM for both processes), storage space given and FileProvider's roots of an earlier app cleared.
+     * Call FileDownloader.getImpl().unBindService() when done, so the next test's app binds its own service.
+     */
+    public static void downloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** The view under root whose text is exactly the given one, or null. */

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,16 +17,12 @@ import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import backend.TestBackend;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonParser;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.main.R;
 import com.vellalor.main.view.ui.my.MyFragment;
@@ -40,12 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** J5 the main shell, J7 the app update from the stand-in through FileDownloader to the install intent. */
@@ -97,13 +89,7 @@ public class MainActivityTest {
 
     /** Opens MainActivity, waits for the update dialog and confirms it; FileDownloader's own service does the download. */
     private Dialog update(String tip) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache"); // its roots are those of an earlier test's app
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate()); // one JVM for both processes: messages go to the app side
+        TestBackend.downloads();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tip) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
