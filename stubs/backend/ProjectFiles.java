@@ -1,8 +1,8 @@
 // Backend stand-in, written for this project: a project's files on the records' fileClasses (each with its slots,
 // files [{id, fileName, isRequired}]; enable 0 = withdrawn) and projectFiles {id, projectId, fileId (the slot),
 // fileName, fileSize, fileUrl (a name under files/), uploadClerkId, uploadTimeStr}. The clerks of a project (as
-// Projects.mine) add and delete its files; that sets its dataStatus/isImproved (every required slot filled or not),
-// adding sets its fileUpdateFlag, and listing with the flag clears it. Ids are text, as the app's beans hold them.
+// Projects.mine) add and delete its files; that sets its dataStatus/isImproved (every required slot filled or not).
+// Listing with fileUpdateFlag (the detail's red dot) clears the project's flag. Ids are text, as the app's beans hold them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -65,7 +65,6 @@ final class ProjectFiles {
             }
             if (p == null) throw new BackendServer.Fail(BackendServer.FAILED, "没有要添加的文件");
             added.forEach(s.list("projectFiles")::add);
-            p.addProperty("fileUpdateFlag", true);
             update(s, p);
             return null;
         });

@@ -171,7 +171,7 @@ public class ProjectFileListActivityTest {
         File served = new File("stubs/backend/files", stored.get("fileUrl").getAsString());
         assertEquals("plan v2", new String(Files.readAllBytes(served.toPath())));
         assertTrue(served.delete());
-        assertEquals("1 0 true", p.get("dataStatus") + " " + p.get("isImproved") + " " + p.get("fileUpdateFlag")); // every required slot filled
+        assertEquals("1 0", p.get("dataStatus") + " " + p.get("isImproved")); // every required slot filled
 
         child(a, 0, 0).findViewById(R.id.tv_delete).performClick();
         TestBackend.waitFor(() -> adapter(a).getChildrenCount(0) == 0);
