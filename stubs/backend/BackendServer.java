@@ -127,6 +127,8 @@ public class BackendServer {
         handlers.put("/app/clerk/getClerk.do", r -> obj("clerk", clerkView(r.clerk())));
         handlers.put("/app/project/checkVersion.do", this::checkVersion);
         handlers.put("/app/departmentApp/getAppPermission.do", this::appPermission);
+        Reviews.register(this);
+        Delays.register(this);
         ProjectActions.register(this);
         Forms.register(this);
         ProjectFiles.register(this);

@@ -29,9 +29,10 @@ final class Progress {
             r.clerk();
             String id = Projects.project(s, r.need("projectId")).get("id").getAsString();
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : s.list("progresses")) // newest first
+            for (JsonElement e : s.list("progresses")) // newest first; a replay (forReplay) from the start
                 if (e.getAsJsonObject().get("projectId").getAsString().equals(id)) found.add(view(s, r, e.getAsJsonObject()));
-            found.sort(Comparator.comparing((JsonObject p) -> p.get("createTimeStr").getAsString()).thenComparing(p -> p.get("id").getAsLong()).reversed());
+            Comparator<JsonObject> old = Comparator.comparing((JsonObject p) -> p.get("createTimeStr").getAsString()).thenComparing(p -> p.get("id").getAsLong());
+            found.sort(r.param("forReplay") != null ? old : old.reversed());
             JsonArray rows = new JsonArray();
             found.forEach(rows::add);
             return BackendServer.page(r, rows);
@@ -45,6 +46,7 @@ final class Progress {
             if (p.get("status").getAsInt() != 2) throw new BackendServer.Fail(BackendServer.FAILED, "项目不在施工中");
             int type = Integer.parseInt(r.need("type"));
             if (type < 0 || type >= TYPES.length || type == 3) throw new BackendServer.Fail(BackendServer.FAILED, "type 无效");
+            Delays.refuse(c, p, type);
             long id = 0;
             for (JsonElement e : s.list("progresses")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
             o.addProperty("id", ++id);

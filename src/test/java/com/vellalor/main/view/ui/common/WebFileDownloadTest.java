@@ -42,7 +42,7 @@ public class WebFileDownloadTest {
     public void setUp() throws Exception {
         TestBackend.fresh();
         TestBackend.loginAs("13800000002");
-        ProjectFileListActivityTest.bindDownloader();
+        TestBackend.downloads();
     }
 
     @After

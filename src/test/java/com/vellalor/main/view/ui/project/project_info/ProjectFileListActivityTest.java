@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import backend.TestBackend;
 import com.google.gson.JsonObject;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.vellalor.lib_common.view.widget.TopTitleBar;
 import com.vellalor.main.R;
 import com.vellalor.main.adapter.ProjectFileAdapter;
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -98,14 +95,6 @@ public class ProjectFileListActivityTest {
     static String text(View v, int id) {
         View t = v.findViewById(id);
         return t.getVisibility() == View.VISIBLE ? ((TextView) t).getText().toString() : "";
-    }
-
-    /** FileDownloader's own service bound in this process, with room on the external storage. */
-    public static void bindDownloader() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get().onBind(new Intent()));
     }
 
     /** Like TestBackend.waitFor, advancing the clock: FileDownloader posts its callbacks with a delay. */
@@ -181,7 +170,7 @@ public class ProjectFileListActivityTest {
 
     @Test
     public void downloadThenOpen() throws Exception {
-        bindDownloader();
+        TestBackend.downloads();
         ProjectFileListActivity a = open("13800000002", 1);
         child(a, 1, 0).findViewById(R.id.tv_download).performClick();
         until(() -> text(child(a, 1, 0), R.id.tv_download).equals("打开"));
@@ -207,8 +196,8 @@ public class ProjectFileListActivityTest {
     }
 
     @Test
-    public void aFailedDownloadLeavesTheFileToDownload() {
-        bindDownloader();
+    public void aFailedDownloadLeavesTheFileToDownload() throws Exception {
+        TestBackend.downloads();
         TestBackend.server.find("projectFiles", "id", "2").addProperty("fileUrl", "gone.pdf");
         ProjectFileListActivity a = open("13800000002", 1);
         child(a, 2, 0).findViewById(R.id.tv_download).performClick();
