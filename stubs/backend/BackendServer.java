@@ -42,8 +42,9 @@ public class BackendServer {
     final Gson gson = new Gson();
     /** The data file's named lists of records (clerks, departments, departmentApps, versions, ...). */
     JsonObject store;
-    /** Files served under /files/: the data file's folder files/. */
+    /** Files served under /files/: the data file's folder files/, then the uploads (setting backend.uploads, default a temp folder). */
     File files;
+    public final File uploads = new File(System.getProperty("backend.uploads", System.getProperty("java.io.tmpdir") + "/backend-uploads"));
     final Map<String, Long> sessions = new ConcurrentHashMap<>(); // app_token -> clerk id
     final Map<String, String> codes = new ConcurrentHashMap<>(); // mobile -> issued SMS code
     final Map<String, Handler> handlers = new HashMap<>();
@@ -232,7 +233,7 @@ public class BackendServer {
         return obj("result", gson.toJsonTree(names));
     }
 
-    /** A multipart upload: each file part stored under files/ by a new name; fileList [{pic_id = that name, pic_url}]. */
+    /** A multipart upload: each file part stored under uploads by a new name; fileList [{pic_id = that name, pic_url}]. */
     Object addFile(Request r) throws Fail {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.ex.getRequestHeaders().getFirst("Content-Type")));
         if (!b.find()) throw new Fail(FAILED, "没有上传文件");
@@ -244,8 +245,8 @@ public class BackendServer {
                 Matcher f = Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(h < 0 ? "" : part.substring(0, h));
                 if (!f.find()) continue;
                 String name = UUID.randomUUID().toString().replace("-", "") + (f.group(1) == null ? "" : f.group(1));
-                files.mkdirs();
-                Files.write(new File(files, name).toPath(), part.substring(h + 4, part.length() - 2).getBytes("ISO-8859-1"));
+                uploads.mkdirs();
+                Files.write(new File(uploads, name).toPath(), part.substring(h + 4, part.length() - 2).getBytes("ISO-8859-1"));
                 JsonObject o = obj("pic_id", name);
                 o.addProperty("pic_url", r.fileUrl(name));
                 list.add(o);
@@ -325,7 +326,8 @@ public class BackendServer {
         try {
             if (path.startsWith("/files/")) {
                 File f = new File(files, path.substring(7));
-                if (!files.equals(f.getParentFile()) || !f.isFile()) {
+                if (!f.isFile()) f = new File(uploads, path.substring(7));
+                if (!f.isFile() || !Arrays.asList(files, uploads).contains(f.getParentFile())) {
                     send(ex, 404, "text/plain", "not found".getBytes("UTF-8"));
                 } else {
                     byte[] b = Files.readAllBytes(f.toPath());

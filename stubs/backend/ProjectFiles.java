@@ -1,6 +1,6 @@
 // Backend stand-in, written for this project: a project's files on the records' fileClasses (each with its slots,
 // files [{id, fileName, isRequired}]; enable 0 = withdrawn) and projectFiles {id, projectId, fileId (the slot),
-// fileName, fileSize, fileUrl (a name under files/), uploadClerkId, uploadTimeStr}. The clerks of a project (as
+// fileName, fileSize, fileUrl (an upload's name), uploadClerkId, uploadTimeStr}. The clerks of a project (as
 // Projects.mine) add and delete its files; that sets its dataStatus/isImproved (every required slot filled or not).
 // Listing with fileUpdateFlag (the detail's red dot) clears the project's flag. Ids are text, as the app's beans hold them.
 package backend;
@@ -52,7 +52,7 @@ final class ProjectFiles {
                 String k = "items[" + i + "].", url = r.need(k + "fileUrl");
                 p = operable(s, c, r.need(k + "projectId"));
                 if (slot(s, r.need(k + "fileId")) == null) throw new BackendServer.Fail(BackendServer.FAILED, "资料项不存在");
-                if (!new File(s.files, url).isFile()) throw new BackendServer.Fail(BackendServer.FAILED, "文件未上传");
+                if (!new File(s.uploads, url).isFile()) throw new BackendServer.Fail(BackendServer.FAILED, "文件未上传");
                 JsonObject d = BackendServer.obj("id", String.valueOf(++id));
                 d.add("projectId", p.get("id"));
                 d.addProperty("fileId", r.param(k + "fileId"));

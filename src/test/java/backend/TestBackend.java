@@ -3,6 +3,7 @@ package backend;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +14,18 @@ import com.alibaba.fastjson.JSON;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.google.gson.JsonObject;
 import com.vellalor.lib_common.data.LoginUser;
 import com.vellalor.lib_common.data.UserManager;
+import com.vellalor.lib_common.net_utils.RetrofitUtils;
 import com.vellalor.lib_common.utils.PreferenceUtil;
 import com.vellalor.lib_common.utils.TokenUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.UUID;
@@ -36,15 +43,31 @@ import java.util.function.BooleanSupplier;
 public final class TestBackend {
     public static BackendServer server;
 
-    public static BackendServer fresh() throws IOException {
+    public static BackendServer fresh() throws Exception {
         File data = new File("stubs/backend/sample.json");
         if (server == null) {
             server = BackendServer.start(0, data);
             System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
         } else {
+            settle();
             server.load(data);
         }
+        Field click = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker ignores a tap 800 ms after the last test's
+        click.setAccessible(true);
+        click.setLong(null, 0);
+        UserManager.setLoginUser(null); // as at an app's start; loginAs sets it
         return server;
+    }
+
+    /** The last test's calls still under way end against its records; their replies, bound for its screens, are dropped. */
+    private static void settle() throws Exception {
+        Field f = RetrofitUtils.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) f.get(RetrofitUtils.getInstance())).callFactory()).dispatcher();
+        for (int idle = 0; idle < 5; Thread.sleep(10)) idle = calls.runningCallsCount() == 0 ? idle + 1 : 0;
+        f = AndroidSchedulers.mainThread().getClass().getDeclaredField("handler");
+        f.setAccessible(true);
+        ((Handler) f.get(AndroidSchedulers.mainThread())).removeCallbacksAndMessages(null);
     }
 
     /** As after a login past the privacy consent and the guide: the clerk's token saved and the clerk loaded. */

@@ -73,6 +73,7 @@ public class HomeFragmentTest {
         assertEquals("华东运营区", ((TopTitleBar) homeView(main).findViewById(R.id.top_bar)).getTitle().toString());
         assertEquals("春节放假安排;安全施工检查;", titles(main));
         ViewGroup banner = homeView(main).findViewById(R.id.banner);
+        TestBackend.waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null); // the carousel's reply may come after the announcements'
         assertTrue(((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
 
         TestBackend.withText(homeView(main), "更多").performClick();

@@ -15,23 +15,32 @@ import com.vellalor.lib_common.data.UserManager;
 import com.vellalor.lib_common.utils.TokenUtil;
 import com.vellalor.main.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: log in with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+    private ActivityController<LoginActivity> screen;
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestBackend.fresh();
         UserManager.setLoginUser(null);
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = (screen = Robolectric.buildActivity(LoginActivity.class).setup()).get();
+    }
+
+    /** The screen closes: its SMS countdown timer stops with it. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     private void type(int id, String text) {

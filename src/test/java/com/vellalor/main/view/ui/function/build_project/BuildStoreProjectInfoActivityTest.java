@@ -51,7 +51,6 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuildStoreProjectInfoActivityTest {
@@ -190,7 +189,7 @@ public class BuildStoreProjectInfoActivityTest {
                         p.get("latitude").toString(), p.get("longitude").toString(), p.get("dispatchExpectTimeStr").getAsString(),
                         p.get("dispatchNow").toString(), p.get("temporary").toString(),
                         p.get("operationAreaSurveyorId") + "," + p.get("headquartersSurveyorId") + "," + p.get("areaLeaderId") + "," + p.get("bigAreaLeaderId") + "," + p.get("designerId")));
-        File img = new File("stubs/backend/files", p.get("imgs").getAsString());
+        File img = new File(TestBackend.server.uploads, p.get("imgs").getAsString());
         assertTrue(img.isFile());
         img.delete();
 
@@ -276,10 +275,10 @@ public class BuildStoreProjectInfoActivityTest {
             TestBackend.server.list("stores").add(new com.google.gson.JsonParser().parse("{\"psStoreNo\":\"2" + (1000 + i) + "\",\"psStoreName\":\"测试" + i + "店\"}"));
         SearchStoreActivity s = searchFromGrid();
         RecyclerView rows = s.findViewById(R.id.recyclerView);
-        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
-        waitFor(() -> data.size() == 20);
+        BaseQuickAdapter<?, ?> data = (BaseQuickAdapter<?, ?>) rows.getAdapter(); // its list is replaced by the first page
+        waitFor(() -> data.getData().size() == 20);
         rows.scrollToPosition(19);
-        waitFor(() -> data.size() == 23);
+        waitFor(() -> data.getData().size() == 23);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitFor(() -> withText(rows, "没有找到门店，可创建临时建档") != null);
         assertEquals(View.VISIBLE, withText(rows, "没有找到门店，可创建临时建档").getVisibility());

@@ -24,22 +24,37 @@ import com.vellalor.main.R;
 import com.vellalor.main.view.ui.main.MainActivity;
 import com.vellalor.main.view.ui.main.StartActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** The screens close as the app's do once left: an answer screen's exam timer stops with it. */
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        opened.clear();
     }
 
     /** The next screen started, opened. */
@@ -163,7 +178,7 @@ public class ExaminationTest {
         answer(a, "下一题", 0);
         for (int i = 0; i < 3; i++) answer(a, "下一题");
         answer(a, "交卷", 0);
-        assertNotNull(withText(dialog(), "还有3题未作答，确定交卷吗？"));
+        assertNotNull(withText(dialog(), "还有3题未作答，请答完后交卷"));
         assertEquals(2, TestBackend.server.list("examHistoryDetails").size());
 
         a.onBackPressed();

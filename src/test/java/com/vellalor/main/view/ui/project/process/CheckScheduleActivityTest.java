@@ -129,7 +129,7 @@ public class CheckScheduleActivityTest {
         waitFor(add::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         String stored = TestBackend.server.find("progresses", "id", "30").getAsJsonArray("comments").get(1).getAsJsonObject().get("images").getAsString();
-        assertTrue(new File("stubs/backend/files", stored).delete());
+        assertTrue(new File(TestBackend.server.uploads, stored).delete());
 
         c.pause().resume(); // back on the timeline
         waitFor(() -> ((RecyclerView) rows(c.get(), 3).getLayoutManager().findViewByPosition(2).findViewById(R.id.rcy_schedule_comment)).getAdapter().getItemCount() == 2);

@@ -71,7 +71,7 @@ public class ProjectWriteProcessActivityTest {
         JsonArray all = TestBackend.server.list("progresses");
         JsonObject p = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("0 2 5", p.get("type") + " " + p.get("workContentId") + " " + p.get("createUserId"));
-        File img = new File("stubs/backend/files", p.get("imgs").getAsString());
+        File img = new File(TestBackend.server.uploads, p.get("imgs").getAsString());
         byte[] b = Files.readAllBytes(img.toPath());
         assertTrue(img.delete() && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8); // compressed to JPEG
 

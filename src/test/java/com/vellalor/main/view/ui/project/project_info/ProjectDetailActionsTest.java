@@ -224,7 +224,7 @@ public class ProjectDetailActionsTest {
         waitFor(f::isFinishing);
         back("");
         JsonObject fb = TestBackend.server.list("basicdataAuditFeedbacks").get(0).getAsJsonObject();
-        File img = new File("stubs/backend/files", fb.get("auditImg").getAsString());
+        File img = new File(TestBackend.server.uploads, fb.get("auditImg").getAsString());
         assertTrue(img.isFile() && project(1).get("materialWrong").getAsInt() == 1);
 
         a = open("13800000002", 1); // the supervisor sees the notice, the feedback and the upload again

@@ -157,7 +157,7 @@ public class ProjectFileListActivityTest {
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(files(a).startsWith("*门店平面图[平面图.pdf 李监理 7B 删除];"));
         JsonObject p = TestBackend.server.find("projects", "id", "1"), stored = TestBackend.server.find("projectFiles", "fileName", "平面图.pdf");
-        File served = new File("stubs/backend/files", stored.get("fileUrl").getAsString());
+        File served = new File(TestBackend.server.uploads, stored.get("fileUrl").getAsString());
         assertEquals("plan v2", new String(Files.readAllBytes(served.toPath())));
         assertTrue(served.delete());
         assertEquals("1 0", p.get("dataStatus") + " " + p.get("isImproved")); // every required slot filled
