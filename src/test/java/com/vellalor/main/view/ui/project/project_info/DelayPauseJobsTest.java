@@ -116,7 +116,7 @@ public class DelayPauseJobsTest {
         submit(a, "吊顶材料缺货");
         waitFor(a::isFinishing);
         JsonObject o = last();
-        assertTrue(new File("stubs/backend/files", o.get("imgs").getAsString()).delete());
+        assertTrue(new File(TestBackend.server.uploads, o.get("imgs").getAsString()).delete());
         assertEquals("2 5 5 " + o.get("id") + ",0,0", o.get("type") + " " + o.get("createUserId") + " " + o.getAsJsonObject("progressDelay").get("delayDays")
                 + " " + fields(3, "delayProgressId", "headquartersSurveyorCheckedProgressDelay", "projectManagerCheckedProgressDelay"));
         assertEquals("~已申请延期,填写进度", buttons(open("13800000005", 3)));
