@@ -22,6 +22,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -296,6 +297,22 @@ public class BackendServer {
         o.addProperty("total", rows.size());
         o.addProperty("next", num * size < rows.size());
         return o;
+    }
+
+    /** The id after the largest one in the list. */
+    long next(String list) {
+        long id = 0;
+        for (JsonElement e : list(list)) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        return id + 1;
+    }
+
+    /** Now, as the records write their times. */
+    static String now() {
+        return LocalDateTime.now().format(Projects.TIME);
+    }
+
+    static Fail fail(String message) {
+        return new Fail(FAILED, message);
     }
 
     static JsonObject obj(String key, Object value) {

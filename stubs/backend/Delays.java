@@ -17,13 +17,13 @@ final class Delays {
                 JsonObject o = e.getAsJsonObject().getAsJsonObject("progressDelay");
                 if (o != null && o.get("id").getAsString().equals(id)) d = o;
             }
-            if (d == null) throw ProjectActions.fail("延期申请不存在");
+            if (d == null) throw BackendServer.fail("延期申请不存在");
             JsonObject p = Projects.project(s, d.get("projectId").getAsString());
             boolean hq = r.param("projectManagerAgreed") == null;
             int agreed = decision(r, hq ? "agreed" : "projectManagerAgreed");
-            if (hq ? !c.get("id").equals(p.get("headquartersSurveyorId")) : !String.valueOf(c.get("roleCodes")).contains("\"gongchengjingli\"")) throw ProjectActions.fail("无权操作该项目");
+            if (hq ? !c.get("id").equals(p.get("headquartersSurveyorId")) : !String.valueOf(c.get("roleCodes")).contains("\"gongchengjingli\"")) throw BackendServer.fail("无权操作该项目");
             if (hq ? ProjectActions.n(d, "agreed") != 0 : ProjectActions.n(d, "agreed") != 1 || ProjectActions.n(d, "projectManagerAgreed") != 0)
-                throw ProjectActions.fail("该延期申请当前不能审核");
+                throw BackendServer.fail("该延期申请当前不能审核");
             if (hq) {
                 d.addProperty("agreed", agreed);
                 d.addProperty("approvalComments", r.need("approvalComments"));
@@ -39,8 +39,8 @@ final class Delays {
             JsonObject c = r.clerk(), p = Projects.project(s, r.need("projectId"));
             JsonObject o = s.find("progresses", "id", String.valueOf(ProjectActions.n(p, "projectSuspendProgressId")));
             int agreed = decision(r, "agreed");
-            if (!c.get("id").equals(p.get("headquartersSurveyorId"))) throw ProjectActions.fail("无权操作该项目");
-            if (o == null || !o.has("projectSuspend")) throw ProjectActions.fail("没有待审核的暂停或恢复申请");
+            if (!c.get("id").equals(p.get("headquartersSurveyorId"))) throw BackendServer.fail("无权操作该项目");
+            if (o == null || !o.has("projectSuspend")) throw BackendServer.fail("没有待审核的暂停或恢复申请");
             JsonObject d = o.getAsJsonObject("projectSuspend");
             d.addProperty("agreed", agreed);
             d.addProperty("approvalComments", r.need("approvalComments"));
@@ -55,7 +55,7 @@ final class Delays {
 
     static int decision(BackendServer.Request r, String key) throws BackendServer.Fail {
         String v = r.need(key);
-        if (!v.equals("1") && !v.equals("2")) throw ProjectActions.fail(key + " 无效");
+        if (!v.equals("1") && !v.equals("2")) throw BackendServer.fail(key + " 无效");
         return Integer.parseInt(v);
     }
 
@@ -63,12 +63,12 @@ final class Delays {
     static void refuse(JsonObject c, JsonObject p, int type) throws BackendServer.Fail {
         String who = type == 2 ? "constructionTeamLeader" : type == 4 || type == 5 ? ProjectActions.OAS : null;
         if (type == 6 ? !String.valueOf(c.get("roleCodes")).contains("\"gongchengjingli\"") : who != null && !c.get("id").equals(p.get(who + "Id")))
-            throw ProjectActions.fail("无权操作该项目");
+            throw BackendServer.fail("无权操作该项目");
         if (who == null) return;
         boolean delay = ProjectActions.n(p, "delayProgressId") != 0 && (ProjectActions.n(p, "headquartersSurveyorCheckedProgressDelay") == 0
                 || ProjectActions.n(p, "projectManagerCheckedProgressDelay") == 0);
         if (delay || ProjectActions.n(p, "projectSuspendProgressId") != 0)
-            throw ProjectActions.fail(type == 2 ? "流程处理中，不能申请延期" : type == 4 ? "流程处理中，不能申请暂停" : "流程处理中，不能申请重启");
-        if (type != 2 && (ProjectActions.n(p, "projectSuspended") == 1) == (type == 4)) throw ProjectActions.fail("项目当前状态不能执行该操作");
+            throw BackendServer.fail(type == 2 ? "流程处理中，不能申请延期" : type == 4 ? "流程处理中，不能申请暂停" : "流程处理中，不能申请重启");
+        if (type != 2 && (ProjectActions.n(p, "projectSuspended") == 1) == (type == 4)) throw BackendServer.fail("项目当前状态不能执行该操作");
     }
 }

@@ -77,12 +77,12 @@ final class Dispatch {
         int type = Integer.parseInt(r.need("type"));
         String reason = r.param("reason") == null ? "" : r.param("reason");
         if (type == 1 || type == 2) {
-            if (!String.valueOf(c.get("roleCodes")).contains("gongchengjingli")) throw fail("只有工程经理可以派工");
-            if (type == 2 && reason.isEmpty()) throw fail("请输入改派原因");
-            if (Projects.text(p, "dispatching").equals("1")) throw fail("待工程队确认，请勿重复派工");
+            if (!String.valueOf(c.get("roleCodes")).contains("gongchengjingli")) throw BackendServer.fail("只有工程经理可以派工");
+            if (type == 2 && reason.isEmpty()) throw BackendServer.fail("请输入改派原因");
+            if (Projects.text(p, "dispatching").equals("1")) throw BackendServer.fail("待工程队确认，请勿重复派工");
             JsonObject team = s.find("constructionTeamInfos", "clerkId", r.need("constructionTeamLeaderId"));
-            if (team == null) throw fail("工程队不存在");
-            if (team.get("suspendedDispatch").getAsInt() == 1) throw fail("该工程队已暂停派单");
+            if (team == null) throw BackendServer.fail("工程队不存在");
+            if (team.get("suspendedDispatch").getAsInt() == 1) throw BackendServer.fail("该工程队已暂停派单");
             p.addProperty("dispatching", 1);
             p.add("toDispatchConstructionTeamLeaderId", team.get("clerkId"));
             d.add("constructionTeamLeaderId", team.get("clerkId"));
@@ -93,8 +93,8 @@ final class Dispatch {
                 JsonObject o = e.getAsJsonObject();
                 if (o.get("projectId").equals(p.get("id")) && o.get("constructionTeamLeaderId").equals(c.get("id")) && o.has("agree") && o.get("agree").getAsInt() == 0) pending = o;
             }
-            if (pending == null) throw fail("没有待处理的派工");
-            if (type == 4 && reason.isEmpty()) throw fail("请输入原因");
+            if (pending == null) throw BackendServer.fail("没有待处理的派工");
+            if (type == 4 && reason.isEmpty()) throw BackendServer.fail("请输入原因");
             pending.addProperty("agree", type == 3 ? 1 : 2);
             p.addProperty("dispatching", 0);
             p.remove("toDispatchConstructionTeamLeaderId");
@@ -103,18 +103,15 @@ final class Dispatch {
                 p.addProperty("dispatched", 1);
             }
             d.add("constructionTeamLeaderId", c.get("id"));
-        } else throw fail("type 无效");
+        } else throw BackendServer.fail("type 无效");
         d.addProperty("id", s.list("dispatchRecords").size() + 1);
         d.add("projectId", p.get("id"));
         d.addProperty("type", type);
         d.addProperty("reason", reason);
         d.add("createUserId", c.get("id"));
-        d.addProperty("createTimeStr", LocalDateTime.now().format(Projects.TIME));
+        d.addProperty("createTimeStr", BackendServer.now());
         s.list("dispatchRecords").add(d);
         return null;
     }
 
-    static BackendServer.Fail fail(String message) {
-        return new BackendServer.Fail(BackendServer.FAILED, message);
-    }
 }

@@ -8,9 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
@@ -48,7 +46,7 @@ final class Exams {
             h.add("clerkId", clerk.get("id"));
             h.add("examId", x.get("id"));
             h.add("useTime", body.get("useTime"));
-            h.addProperty("createDateStr", now());
+            h.addProperty("createDateStr", BackendServer.now());
             JsonArray answers = new JsonArray();
             for (JsonElement a : body.getAsJsonArray("answers")) {
                 JsonObject o = new JsonObject();
@@ -112,7 +110,7 @@ final class Exams {
     /** The exam's view when the clerk may sit it now, else the reason why not. */
     static JsonObject open(BackendServer s, JsonObject x, JsonObject clerk) throws BackendServer.Fail {
         JsonObject v = view(s, x, clerk);
-        String why = x.get("isLimitTime").getAsInt() == 0 && now().compareTo(x.get("startTimeStr").getAsString()) < 0 ? "考试尚未开始"
+        String why = x.get("isLimitTime").getAsInt() == 0 && BackendServer.now().compareTo(x.get("startTimeStr").getAsString()) < 0 ? "考试尚未开始"
                 : v.get("isExamEnd").getAsBoolean() ? "考试已结束" : v.get("isPass").getAsBoolean() ? "您已通过该考试"
                 : v.get("remainingExamTimes").getAsInt() <= 0 ? "考试次数已用完" : null;
         if (why != null) throw new BackendServer.Fail(BackendServer.FAILED, why);
@@ -127,7 +125,7 @@ final class Exams {
         int single = 0, multi = 0, used = 0;
         for (JsonElement q : p.getAsJsonArray("questions")) if (q.getAsJsonObject().get("type").getAsInt() == 2) multi++; else single++;
         float ss = p.get("singleScore").getAsFloat(), ms = p.get("multiScore").getAsFloat(), pass = p.get("passScore").getAsFloat();
-        boolean passed = false, ended = x.get("isLimitTime").getAsInt() == 0 && now().compareTo(x.get("endTimeStr").getAsString()) > 0;
+        boolean passed = false, ended = x.get("isLimitTime").getAsInt() == 0 && BackendServer.now().compareTo(x.get("endTimeStr").getAsString()) > 0;
         for (JsonElement e : s.list("examHistoryDetails")) {
             JsonObject h = e.getAsJsonObject();
             if (!h.get("clerkId").equals(clerk.get("id")) || !h.get("examId").equals(x.get("id"))) continue;
@@ -208,9 +206,5 @@ final class Exams {
             if (o.getAsJsonObject().has("type") && o.getAsJsonObject().get("type").getAsInt() == 1)
                 o.getAsJsonObject().addProperty("content", r.fileUrl(o.getAsJsonObject().get("content").getAsString()));
         return c;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -47,9 +47,8 @@ final class Progress {
             int type = Integer.parseInt(r.need("type"));
             if (type < 0 || type >= TYPES.length || type == 3) throw new BackendServer.Fail(BackendServer.FAILED, "type 无效");
             Delays.refuse(c, p, type);
-            long id = 0;
-            for (JsonElement e : s.list("progresses")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-            o.addProperty("id", ++id);
+            long id = s.next("progresses");
+            o.addProperty("id", id);
             o.add("projectId", p.get("id"));
             o.addProperty("type", type);
             o.add("createUserId", c.get("id"));
@@ -59,7 +58,7 @@ final class Progress {
                 if (s.find("globalWorkContents", "id", r.param("workContentId")) == null) throw new BackendServer.Fail(BackendServer.FAILED, "工序不存在");
                 o.addProperty("workContentId", Long.parseLong(r.param("workContentId")));
             }
-            o.addProperty("createTimeStr", LocalDateTime.now().format(Projects.TIME));
+            o.addProperty("createTimeStr", BackendServer.now());
             o.add("comments", new JsonArray());
             if (type == 2) { // a delay request waits for HQ, then the manager
                 JsonObject d = BackendServer.obj("id", id);
@@ -88,7 +87,7 @@ final class Progress {
             JsonObject c = r.clerk(), p = progress(s, r.need("progressId")), o = BackendServer.obj("createUserId", c.get("id"));
             o.addProperty("comment", r.need("comment"));
             if (r.param("images") != null) o.addProperty("images", r.param("images"));
-            o.addProperty("createTimeStr", LocalDateTime.now().format(Projects.TIME));
+            o.addProperty("createTimeStr", BackendServer.now());
             p.getAsJsonArray("comments").add(o);
             return null;
         });

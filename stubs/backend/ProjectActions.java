@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.function.Predicate;
 
 final class ProjectActions {
@@ -26,7 +25,7 @@ final class ProjectActions {
                 return null;
             int missing = n(p, "dataStatus") != 1 ? 0 : n(p, "uploadedCostMaterial") != 1 ? 1 : 2;
             boolean launch = missing == 2 || missing == 1 && "1".equals(r.param("state"));
-            if (!launch && r.param("state") != null) throw fail("请完善必填资料，再发起验收。");
+            if (!launch && r.param("state") != null) throw BackendServer.fail("请完善必填资料，再发起验收。");
             if (launch) {
                 p.addProperty("status", 3);
                 p.addProperty("finishedDateStr", LocalDate.now().toString());
@@ -73,23 +72,23 @@ final class ProjectActions {
         s.handlers.put("/app/projectDelayDetail/sumbit.do", r -> {
             JsonObject c = r.clerk(), p = Projects.project(s, r.need("projectId")), d = BackendServer.obj("projectId", p.get("id"));
             String roles = String.valueOf(c.get("roleCodes"));
-            if (!roles.contains("\"zaojia\"") && !roles.contains("\"wuliao\"")) throw fail("无权操作该项目");
-            if (n(p, "isDelay") != 1 || n(p, "isSubmitDelayInstruction") == 1) throw fail("项目当前状态不能执行该操作");
+            if (!roles.contains("\"zaojia\"") && !roles.contains("\"wuliao\"")) throw BackendServer.fail("无权操作该项目");
+            if (n(p, "isDelay") != 1 || n(p, "isSubmitDelayInstruction") == 1) throw BackendServer.fail("项目当前状态不能执行该操作");
             d.add("clerkId", c.get("id"));
             d.addProperty("instruction", r.need("instruction"));
-            d.addProperty("createTimeStr", LocalDateTime.now().format(Projects.TIME));
+            d.addProperty("createTimeStr", BackendServer.now());
             s.list("projectDelayDetails").add(d);
             p.addProperty("isSubmitDelayInstruction", 1);
             return null;
         });
         s.handlers.put("/app/projectBasicdataAuditFeedback/add.do", r -> {
             JsonObject p = of(s, r, DESIGNER, q -> n(q, "status") <= 1 && n(q, "uploadedBaseMaterial") == 1 && n(q, "checkedBaseMaterial") == 0
-                    && n(q, "materialWrong") == 0), f = BackendServer.obj("id", next(s, "basicdataAuditFeedbacks"));
+                    && n(q, "materialWrong") == 0), f = BackendServer.obj("id", s.next("basicdataAuditFeedbacks"));
             f.add("projectId", p.get("id"));
             f.add("auditUserId", p.get(DESIGNER + "Id"));
             f.addProperty("auditContent", r.need("auditContent"));
             if (r.param("auditImg") != null) f.addProperty("auditImg", r.param("auditImg"));
-            f.addProperty("auditTimeStr", LocalDateTime.now().format(Projects.TIME));
+            f.addProperty("auditTimeStr", BackendServer.now());
             s.list("basicdataAuditFeedbacks").add(f);
             p.addProperty("materialWrong", 1);
             return null;
@@ -99,7 +98,7 @@ final class ProjectActions {
             String id = Projects.project(s, r.need("projectId")).get("id").getAsString();
             JsonObject f = null;
             for (JsonElement e : s.list("basicdataAuditFeedbacks")) if (e.getAsJsonObject().get("projectId").getAsString().equals(id)) f = e.getAsJsonObject();
-            if (f == null) throw fail("暂无资料有误反馈");
+            if (f == null) throw BackendServer.fail("暂无资料有误反馈");
             JsonObject v = f.deepCopy(), by = s.find("clerks", "id", f.get("auditUserId").getAsString());
             if (by != null) v.add("auditUserName", by.get("name"));
             StringBuilder imgs = new StringBuilder();
@@ -109,10 +108,10 @@ final class ProjectActions {
         });
         s.handlers.put("/app/projectDesignerSuspend/suspend.do", r -> {
             JsonObject p = of(s, r, DESIGNER, q -> n(q, "status") <= 1 && n(q, "checkedBaseMaterial") == 1 && n(q, "uploadedDesignMaterial") == 0
-                    && n(q, "designerSuspended") == 0), d = BackendServer.obj("id", next(s, "designerSuspends"));
+                    && n(q, "designerSuspended") == 0), d = BackendServer.obj("id", s.next("designerSuspends"));
             d.add("projectId", p.get("id"));
             d.addProperty("reason", r.need("reason"));
-            d.addProperty("suspendTimeStr", LocalDateTime.now().format(Projects.TIME));
+            d.addProperty("suspendTimeStr", BackendServer.now());
             s.list("designerSuspends").add(d);
             p.addProperty("designerSuspended", 1);
             p.add("designerSuspendId", d.get("id"));
@@ -121,9 +120,9 @@ final class ProjectActions {
         s.handlers.put("/app/projectDesignerSuspend/resume.do", r -> { // id = the open hang
             JsonObject c = r.clerk(), d = s.find("designerSuspends", "id", r.need("id"));
             JsonObject p = d == null ? null : s.find("projects", "id", d.get("projectId").getAsString());
-            if (p == null || d.has("resumeTimeStr")) throw fail("挂起记录不存在或已恢复");
-            if (!c.get("id").equals(p.get(DESIGNER + "Id"))) throw fail("无权操作该项目");
-            d.addProperty("resumeTimeStr", LocalDateTime.now().format(Projects.TIME));
+            if (p == null || d.has("resumeTimeStr")) throw BackendServer.fail("挂起记录不存在或已恢复");
+            if (!c.get("id").equals(p.get(DESIGNER + "Id"))) throw BackendServer.fail("无权操作该项目");
+            d.addProperty("resumeTimeStr", BackendServer.now());
             p.addProperty("designerSuspended", 0);
             p.remove("designerSuspendId");
             return null;
@@ -133,15 +132,15 @@ final class ProjectActions {
     /** The project of param projectId, once the clerk is its person `who` and it is in the state the action needs. */
     static JsonObject of(BackendServer s, BackendServer.Request r, String who, Predicate<JsonObject> ready) throws BackendServer.Fail {
         JsonObject c = r.clerk(), p = Projects.project(s, r.need("projectId"));
-        if (!c.get("id").equals(p.get(who + "Id"))) throw fail("无权操作该项目");
-        if (!ready.test(p)) throw fail("项目当前状态不能执行该操作");
+        if (!c.get("id").equals(p.get(who + "Id"))) throw BackendServer.fail("无权操作该项目");
+        if (!ready.test(p)) throw BackendServer.fail("项目当前状态不能执行该操作");
         return p;
     }
 
     /** The construction days picked on the wheel, 1 to 99. */
     static long days(BackendServer.Request r) throws BackendServer.Fail {
         long d = Long.parseLong(r.need("dayNum"));
-        if (d < 1 || d > 99) throw fail("工期天数无效");
+        if (d < 1 || d > 99) throw BackendServer.fail("工期天数无效");
         return d;
     }
 
@@ -149,13 +148,4 @@ final class ProjectActions {
         return o.has(key) ? o.get(key).getAsInt() : 0;
     }
 
-    static long next(BackendServer s, String list) {
-        long id = 0;
-        for (JsonElement e : s.list(list)) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-        return id + 1;
-    }
-
-    static BackendServer.Fail fail(String message) {
-        return new BackendServer.Fail(BackendServer.FAILED, message);
-    }
 }

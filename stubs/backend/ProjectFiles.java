@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,8 +45,7 @@ final class ProjectFiles {
         s.handlers.put("/app/projectFilesData/add.do", r -> {
             JsonObject c = r.clerk(), p = null;
             List<JsonObject> added = new ArrayList<>();
-            long id = 0;
-            for (JsonElement e : s.list("projectFiles")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+            long id = s.next("projectFiles") - 1;
             for (int i = 0; r.param("items[" + i + "].fileId") != null; i++) {
                 String k = "items[" + i + "].", url = r.need(k + "fileUrl");
                 p = operable(s, c, r.need(k + "projectId"));
@@ -60,7 +58,7 @@ final class ProjectFiles {
                 d.addProperty("fileSize", Long.parseLong(r.need(k + "fileSize")));
                 d.addProperty("fileUrl", url);
                 d.add("uploadClerkId", c.get("id"));
-                d.addProperty("uploadTimeStr", LocalDateTime.now().format(Projects.TIME));
+                d.addProperty("uploadTimeStr", BackendServer.now());
                 added.add(d);
             }
             if (p == null) throw new BackendServer.Fail(BackendServer.FAILED, "没有要添加的文件");

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 
 final class Stores {
     static final String[] PEOPLE = {"operationAreaSurveyor", "headquartersSurveyor", "areaLeader", "bigAreaLeader", "designer"};
@@ -27,9 +26,7 @@ final class Stores {
             JsonObject c = r.clerk(), p = new JsonObject();
             String no = r.need("project.storeNo");
             if (!no.matches("\\d{5}")) throw new BackendServer.Fail(BackendServer.FAILED, "门店号为5位数字，请按规范输入");
-            long id = 0;
-            for (JsonElement e : s.list("projects")) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-            p.addProperty("id", id + 1);
+            p.addProperty("id", s.next("projects"));
             p.addProperty("name", r.need("project.name"));
             p.addProperty("type", Integer.parseInt(r.need("project.type")));
             p.addProperty("status", 0);
@@ -41,7 +38,7 @@ final class Stores {
             JsonObject store = s.find("stores", "psStoreNo", no);
             if (store != null) for (String k : new String[]{"areaName", "regionName", "districtName"})
                 p.add(k, store.get("ps" + Character.toUpperCase(k.charAt(0)) + k.substring(1)));
-            p.addProperty("createDateStr", LocalDateTime.now().format(Projects.TIME));
+            p.addProperty("createDateStr", BackendServer.now());
             p.addProperty("dispatchExpectTimeStr", r.need("project.dispatchExpectTime"));
             p.addProperty("dispatchNow", Integer.parseInt(r.need("project.dispatchNow")));
             p.addProperty("temporary", Integer.parseInt(r.need("project.temporary")));
