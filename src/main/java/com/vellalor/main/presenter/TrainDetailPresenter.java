@@ -69,6 +69,7 @@ public class TrainDetailPresenter<V extends CountdownView> extends BaseMvpPresen
     @Override
     public void onPause(@NonNull LifecycleOwner owner) {
         super.onPause(owner);
+        paused = true;
         DebugLog.d(TrainDetailPresenter.class.getSimpleName(), "onPause >>>");
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +167,9 @@ public class AssignJobsTest {
     /** The team's list of dispatches, as the dispatch SMS link opens it for a logged-in team. */
     private static AssignNotificationListActivity notices(String mobile) {
         TestBackend.loginAs(mobile);
-        Intent sms = new Intent(Intent.ACTION_VIEW, Uri.parse("enginmanage://app/dispatchNotification"));
+        Intent sms = new Intent(Intent.ACTION_VIEW, Uri.parse("enginmanage://app/dispatchNotification")).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(sms, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(StartActivity.class.getName(), app.activityInfo.name);
         StartActivity start = Robolectric.buildActivity(StartActivity.class, sms).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);

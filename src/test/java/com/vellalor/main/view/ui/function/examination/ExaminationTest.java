@@ -114,6 +114,7 @@ public class ExaminationTest {
         View first = tab(a, 0).getChildAt(0);
         assertEquals("安全施工规范考试", text(first, R.id.tv_title));
         assertEquals("5", text(first, R.id.tv_count));
+        assertEquals("题目数量", text(first, R.id.tv_title_count));
         tab(a, 0).getChildAt(1).findViewById(R.id.tv_enter).performClick(); // no attempts left
         assertNotNull(withText(dialog(), "剩余考试次数：0"));
         first.findViewById(R.id.tv_enter).performClick();

@@ -4,10 +4,12 @@ import static backend.TestBackend.waitFor;
 import static backend.TestBackend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -94,10 +97,13 @@ public class TrainActivityTest {
         assertEquals("已完成 安全施工规范", row(a, 0));
         assertEquals("已完成 安全施工规范", row(open(3), 0)); // the server keeps it
 
-        withText(d.getWindow().getDecorView(), "去考试").performClick();
-        Intent exam = shadowOf(d).getNextStartedActivity();
-        assertEquals(ExaminationPageActivity.class.getName(), exam.getComponent().getClassName());
-        assertEquals(1L, exam.getLongExtra("ECHO_EXAM_ID", 0));
+        View exam = withText(d.getWindow().getDecorView(), "去考试");
+        ShadowLooper.idleMainLooper();
+        assertTrue(exam.getGlobalVisibleRect(new Rect())); // under the article, inside the window
+        exam.performClick();
+        Intent page = shadowOf(d).getNextStartedActivity();
+        assertEquals(ExaminationPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1L, page.getLongExtra("ECHO_EXAM_ID", 0));
     }
 
     @Test
@@ -124,6 +130,19 @@ public class TrainActivityTest {
         Thread.sleep(2500);
         ShadowLooper.idleMainLooper();
         assertNotEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+    }
+
+    @Test
+    public void anArticleLeftInTheBackgroundCountsNoTime() throws Exception {
+        ActivityController<TrainDetailActivity> c = Robolectric.buildActivity(TrainDetailActivity.class, tap(open(3), 0)).setup();
+        c.pause().stop();
+        Thread.sleep(3000);
+        ShadowLooper.idleMainLooper(); // a count that ran on would report the article finished now
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+        c.restart().resume();
+        waitFor(() -> shadowOf(c.get()).getResultCode() == Activity.RESULT_OK);
     }
 
     @Test
