@@ -150,6 +150,8 @@ public class BackendServer {
         try (Reader in = new InputStreamReader(new FileInputStream(data), "UTF-8")) {
             store = gson.fromJson(in, JsonObject.class);
         }
+        for (JsonElement p : list("projects")) // the material state follows the files where the records leave it out
+            if (!p.getAsJsonObject().has("dataStatus")) ProjectFiles.update(this, p.getAsJsonObject());
         files = new File(data.getAbsoluteFile().getParentFile(), "files");
         sessions.clear();
         codes.clear();

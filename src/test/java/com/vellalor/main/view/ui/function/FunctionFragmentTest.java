@@ -3,16 +3,19 @@ package com.vellalor.main.view.ui.function;
 import static backend.TestBackend.waitFor;
 import static backend.TestBackend.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.TestBackend;
+import com.flyco.tablayout.widget.MsgView;
 import com.google.android.material.tabs.TabLayout;
 import com.vellalor.lib_common.utils.TokenUtil;
 import com.vellalor.main.R;
@@ -57,7 +60,8 @@ public class FunctionFragmentTest {
 
     /** The badge of a cell: its text, or "" when hidden. */
     private static String badge(RecyclerView grid, String title) {
-        TextView msg = ((View) withText(grid, title).getParent().getParent()).findViewById(R.id.tv_msg);
+        MsgView msg = ((View) withText(grid, title).getParent().getParent()).findViewById(R.id.tv_msg);
+        assertNotEquals(0, Color.alpha(msg.getBackgroundColor())); // seen on the white cell
         return msg.getVisibility() == View.VISIBLE ? msg.getText().toString() : "";
     }
 

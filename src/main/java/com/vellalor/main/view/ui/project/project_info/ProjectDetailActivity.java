@@ -1162,15 +1162,15 @@ public class ProjectDetailActivity extends BaseProcessActivity<ProjectDetailPres
                     daysConfirmDialog.dismiss();
                 }
             });
-            daysConfirmView.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 确认
-                    mPresenter.updateDayNum(getApplicationContext(), projectId, daysDelay);
-                }
-            });
             daysConfirmDialog.setView(daysConfirmView);
         }
+        daysConfirmView.findViewById(R.id.tv_dialog_confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 确认
+                mPresenter.updateDayNum(getApplicationContext(), projectId, daysDelay);
+            }
+        });
         ((TextView) daysConfirmView.findViewById(R.id.tv_tips_days)).setText(getString(R.string.selected_x_day_work, daysDelay));
 
         daysConfirmDialog.show();

@@ -176,12 +176,17 @@ public class ProjectDetailActionsTest {
         ProjectDetailActivity a = open("13800000002", 4);
         tap("开始施工");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((WheelView) sheet.findViewById(R.id.wv_days)).setCurrentItem(29);
+        ((WheelView) sheet.findViewById(R.id.wv_days)).setCurrentItem(44); // 45 days, cancelled
         sheet.findViewById(R.id.tv_confirm).performClick();
         View days = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> ("预计验收时间：" + LocalDate.now().plusDays(44)).contentEquals(((TextView) days.findViewById(R.id.tv_dialog_start_date)).getText()));
+        days.findViewById(R.id.tv_dialog_cancel).performClick();
+        ((WheelView) sheet.findViewById(R.id.wv_days)).setCurrentItem(29);
+        sheet.findViewById(R.id.tv_confirm).performClick();
         String check = LocalDate.now().plusDays(29).toString();
         waitFor(() -> ("预计验收时间：" + check).contentEquals(((TextView) days.findViewById(R.id.tv_dialog_start_date)).getText()));
-        assertEquals("已选择延期30天", ((TextView) days.findViewById(R.id.tv_tips_days)).getText().toString());
+        assertEquals("已选择工期30天", ((TextView) days.findViewById(R.id.tv_tips_days)).getText().toString());
+        assertNull(withText(days, "开工日期："));
         days.findViewById(R.id.tv_dialog_confirm).performClick();
         waitFor(() -> "申请暂停,发起验收,问题上报".equals(buttons(a)));
         assertTrue(!sheet.isShowing() && ShadowToast.showedToast("操作成功"));

@@ -89,6 +89,7 @@ public class ProjectDetailActivityTest {
         assertEquals("2024-01-02 第" + day + "天 工期30天 2024-01-31", text(a, R.id.tv_start_date) + " " + text(a, R.id.tv_days_no)
                 + " " + text(a, R.id.tv_days_all) + " " + text(a, R.id.tv_check_time));
         assertTrue(shown(a, R.id.wsi_process) && !shown(a, R.id.picture_view));
+        assertEquals("资料未齐全 去上传", item(a, R.id.wsi_material)); // no file in its required slot, as the acceptance check reads it
 
         a = open("13800000002", 2); // status 3: granted extra days; the days stop at the finish
         assertEquals("第33天 +3 2024-01-02", text(a, R.id.tv_days_no) + " " + text(a, R.id.tv_days_plus) + " " + text(a, R.id.tv_check_time));
