@@ -3,6 +3,7 @@ package com.vellalor.main.view.ui.function.build_project;
 import static backend.TestBackend.waitFor;
 import static backend.TestBackend.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,6 +249,9 @@ public class BuildStoreProjectInfoActivityTest {
         submit(b);
         assertEquals("总部监理不能为空", ShadowToast.getTextOfLatestToast());
         pick(b, R.id.wsi_headquarters, "张总");
+        submit(b);
+        assertEquals("营运区主管不能为空", ShadowToast.getTextOfLatestToast());
+        assertNotNull(withText(b.findViewById(R.id.wsi_regional_director), "营运区主管")); // the row left empty
         pick(b, R.id.wsi_regional_director, "王经理");
         pick(b, R.id.wsi_area_director, "王经理");
         pick(b, R.id.wsi_designer, "赵设计");
