@@ -49,7 +49,6 @@ public final class TestBackend {
             server = BackendServer.start(0, data);
             System.setProperty("api.base.url", "http://127.0.0.1:" + server.port() + "/");
         } else {
-            settle();
             server.load(data);
         }
         Field click = DoubleUtils.class.getDeclaredField("lastClickTime"); // the picker ignores a tap 800 ms after the last test's
@@ -59,8 +58,9 @@ public final class TestBackend {
         return server;
     }
 
-    /** The last test's calls still under way end against its records; their replies, bound for its screens, are dropped. */
-    private static void settle() throws Exception {
+    /** At a test's end (TestApplication): its calls still under way end; their replies, bound for its screens, are dropped. */
+    static void settle() throws Exception {
+        if (server == null) return;
         Field f = RetrofitUtils.class.getDeclaredField("retrofit");
         f.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) ((Retrofit) f.get(RetrofitUtils.getInstance())).callFactory()).dispatcher();
