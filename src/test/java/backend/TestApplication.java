@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.vellalor.lib_common.base.BaseApplication;
+import com.vellalor.lib_common.view.widget.DialogUtil;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -22,8 +23,9 @@ import java.util.Map;
 /**
  * The manifest's application in every test (robolectric.properties) that at each test's end closes what the test left:
  * its calls end and their replies are dropped, its screens are paused, stopped and destroyed as on leaving the app
- * (presenters let go of their views, timers and image loads stop) and every window left is removed. Otherwise a reply,
- * image or tick arriving while the next test is set up, before its app exists, would draw a screen of this one.
+ * (presenters let go of their views, timers and image loads stop), the app's loading popup is closed and every window
+ * left is removed. Otherwise a reply, image or tick arriving while the next test is set up, before its app exists,
+ * would draw a screen of this one.
  */
 public class TestApplication extends BaseApplication implements TestLifecycleApplication, Application.ActivityLifecycleCallbacks {
     private final Map<Activity, Integer> screens = new LinkedHashMap<>(); // 0 created, 1 started, 2 resumed
@@ -41,6 +43,7 @@ public class TestApplication extends BaseApplication implements TestLifecycleApp
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+        DialogUtil.dismissLoadingDialog(); // the one loading popup the app keeps across its screens
         List<Activity> open = new ArrayList<>(screens.keySet());
         for (int i = open.size() - 1; i >= 0; i--) {
             Activity a = open.get(i);
