@@ -131,6 +131,7 @@ public class RetrofitUtils {
      */
     public void changeBaseUrl(String baseUrl) {
         retrofit = new Retrofit.Builder()
+                .callFactory(retrofit.callFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(baseUrl)
