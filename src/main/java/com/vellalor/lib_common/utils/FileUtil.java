@@ -158,6 +158,9 @@ public class FileUtil {
             if(uri != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ){
                 boolean savaResult = saveImageWithAndroidQ(context, file, uri);
                 DebugLog.d(TAG, "Android 10 以上保存图片到相册 :" + savaResult);
+                if (!savaResult) {
+                    resolver.delete(uri, null, null);
+                }
 
             }
 
