@@ -28,8 +28,11 @@ public class DialogUtil {
     }
 
     public static void showLoadingDialog(Activity activity,String content) {
-        // The popup is built with this activity on first use only; later calls ignore the activity
-        // argument and just replace the text until the field is cleared.
+        // The popup is built with this activity on first use; later calls with the same activity
+        // just replace the text until the field is cleared, while another activity gets a new popup.
+        if (loadingPopup != null && loadingPopup.getContext() != activity) {
+            dismissLoadingDialog();
+        }
         if (loadingPopup == null) {
             XPopup.Builder builder = new XPopup.Builder(activity);
             builder.dismissOnBackPressed(false);
