@@ -56,12 +56,12 @@ public class LimitEditText extends AppCompatEditText implements View.OnFocusChan
         // The counter defaults to two thirds of the text size, e.g. 18 px text gives 12 px.
         setWordCountTextSize(getTextSize() * 2f / 3);
 
-        // -1 (opaque white) counts as unset. Highlight and shadow colors seed the counter colors;
-        // XML attributes below override them.
+        // -1 (opaque white) counts as unset, as does a transparent shadow color. Highlight and
+        // shadow colors seed the counter colors; XML attributes below override them.
         if (getHighlightColor() != -1) {
             setNormalColor(getHighlightColor());
         }
-        if (getShadowColor() != -1) {
+        if (getShadowColor() != -1 && getShadowColor() != Color.TRANSPARENT) {
             setLimitColor(getShadowColor());
         }
         // A positive maxEms becomes the limit; a positive limit_edit_count overrides it.
