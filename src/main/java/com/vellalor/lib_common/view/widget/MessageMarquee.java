@@ -123,8 +123,8 @@ public class MessageMarquee extends LinearLayout {
             int flipTexts = typedArray.getResourceId(R.styleable.MessageMarquee_marquee_content_text, -1);
             // Content color and size are read before setContentText runs further down, because
             // each content TextView copies these fields when it is created.
-            contentTextColor = typedArray.getColor(R.styleable.MessageMarquee_marquee_content_textColor, -1);
-            contentTextSize = typedArray.getDimension(R.styleable.MessageMarquee_marquee_content_textSize, 12);
+            contentTextColor = typedArray.getColor(R.styleable.MessageMarquee_marquee_content_textColor, contentTextColor);
+            contentTextSize = typedArray.getDimension(R.styleable.MessageMarquee_marquee_content_textSize, contentTextSize);
             interval = typedArray.getInt(R.styleable.MessageMarquee_marquee_content_flipInterval, 2000);
             inAnimation = typedArray.getResourceId(R.styleable.MessageMarquee_marquee_content_inAnimation, -1);
             outAnimation = typedArray.getResourceId(R.styleable.MessageMarquee_marquee_content_outAnimation, -1);
