@@ -191,7 +191,9 @@ public class SingleSelector extends LinearLayout implements RadioGroup.OnChecked
     }
 
     public void setCheck(int position) {
+        radioGroup.setOnCheckedChangeListener(null);
         radioGroup.clearCheck();
+        radioGroup.setOnCheckedChangeListener(this);
         // A position at or past the end checks id 0. Generated ids are never 0, so this leaves no
         // button checked. A negative position throws.
         radioGroup.check(selectorIds.size() > position ? selectorIds.get(position) : 0);
