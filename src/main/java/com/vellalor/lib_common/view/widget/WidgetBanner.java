@@ -109,7 +109,7 @@ public class WidgetBanner extends RelativeLayout implements ViewPager.OnPageChan
                     // and setCurrentIndex reports a real change; if the index is unchanged,
                     // nothing is requested.
                     if(!isUserTouching && setCurrentIndex(currentIndex + 1)) {
-                        viewPager.setCurrentItem(currentIndex, true);
+                        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                     }
                 }
             });
@@ -124,12 +124,12 @@ public class WidgetBanner extends RelativeLayout implements ViewPager.OnPageChan
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 isUserTouching = true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 isUserTouching = false;
             }
             // Returning false leaves the event unconsumed, so item clicks and ViewPager dragging
-            // still work. Only DOWN and UP are tracked here; onPageScrollStateChanged also clears
-            // the flag when a drag ends.
+            // still work. Only DOWN, UP and CANCEL are tracked here; onPageScrollStateChanged also
+            // clears the flag when a drag ends.
             return false;
         }
     };
@@ -270,7 +270,7 @@ public class WidgetBanner extends RelativeLayout implements ViewPager.OnPageChan
                 setCloseButtonBg(closeButtonBg);
             }
 
-            if(closeButtonTextColor != -1) {
+            if(typedArray.hasValue(R.styleable.WidgetBanner_banner_close_button_textColor)) {
                 setCloseButtonTextColor(closeButtonTextColor);
             }
 
