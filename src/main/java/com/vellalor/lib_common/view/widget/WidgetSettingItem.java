@@ -290,7 +290,7 @@ public class WidgetSettingItem extends RelativeLayout {
                 editInput.setInputType(InputType.TYPE_CLASS_PHONE | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                 break;
             case 3:
-                editInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             default:
                 editInput.setInputType(InputType.TYPE_CLASS_TEXT);
