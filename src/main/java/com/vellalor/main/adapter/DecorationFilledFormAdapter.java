@@ -210,10 +210,10 @@ public class DecorationFilledFormAdapter extends BaseExpandableListAdapter {
             checkBox.setTextColor(ContextCompat.getColor(context, R.color.text_black_4d));
             checkBox.setTextSize(15);
             checkBox.setId(i);
-            // A selection counts as chosen when its id, written in decimal, occurs anywhere in
-            // answer, which for multiple choice holds the chosen ids, e.g. "3,5" for ids 3 and 5.
-            // answer must not be null here.
-            checkBox.setChecked(decorationFormDetail.answer.contains(String.valueOf(decorationFormSelection.id)));
+            // A selection counts as chosen when its id, written in decimal, is one whole
+            // comma-separated entry of answer, which for multiple choice holds the chosen ids,
+            // e.g. "3,5" for ids 3 and 5. answer must not be null here.
+            checkBox.setChecked(("," + decorationFormDetail.answer + ",").contains("," + decorationFormSelection.id + ","));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(padding, padding, padding, padding);
             holder.checkBoxGroup.addView(checkBox, params);
