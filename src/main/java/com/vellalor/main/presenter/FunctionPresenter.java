@@ -54,6 +54,8 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
 
     private int totalCount;
 
+    private int loadGeneration;
+
     {
         functionMap.put("待办事项", new FunctionBean(R.drawable.ic_app_schedule, "待办事项", ScheduleListActivity.class));
         functionMap.put("门店建档", new FunctionBean(R.drawable.ic_app_build, "门店建档", SearchStoreActivity.class));
@@ -78,13 +80,14 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
     private void fetchFunctions(Context context) {
         // Reset on every fetch, so the badge total holds only counts from this load.
         totalCount = 0;
+        final int generation = ++loadGeneration;
         final Map params = RetrofitUtils.getAppTokenMap();
         functionApi.loadHomeRecommend(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 List<String> showFuncNames = JsonUtil.objectToArray(data, "result", String.class);
                 // A null or empty name list leaves the previous menu and the view untouched.
-                if (getView() != null && showFuncNames != null && !showFuncNames.isEmpty()) {
+                if (generation == loadGeneration && getView() != null && showFuncNames != null && !showFuncNames.isEmpty()) {
                     // Cleared before refilling so that a reload does not append to the old menu.
                     // Entries follow the server's order, and a name listed twice is added twice.
                     functions.clear();
@@ -132,6 +135,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
      * 获取考试消息数量
      */
     private void loadExamCount() {
+        final int generation = loadGeneration;
         Map examParams = RetrofitUtils.getAppTokenMap();
         // Only the response's "total" is read, so one row per page is enough.
         examParams.put("pageNum", 1);
@@ -151,7 +155,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 try {
-                    if (getView() != null && response.isSuccess()) {
+                    if (generation == loadGeneration && getView() != null && response.isSuccess()) {
                         // Unboxing throws if "total" is missing. The catch below then leaves
                         // totalCount and the badges unchanged.
                         int examCount = JsonUtil.objectToObject(data, "total", Integer.class);
@@ -173,6 +177,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
      * 获取待办事项数量
      */
     private void loadScheduleCount() {
+        final int generation = loadGeneration;
         Map params = RetrofitUtils.getAppTokenMap();
         params.put("pageNum", 1);
         params.put("pageSize", 1);
@@ -192,7 +197,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 try {
-                    if (getView() != null && response.isSuccess()) {
+                    if (generation == loadGeneration && getView() != null && response.isSuccess()) {
                         if (getView() != null) {
                             int waitCount = JsonUtil.objectToObject(data, "total", Integer.class);
                             totalCount += waitCount;
