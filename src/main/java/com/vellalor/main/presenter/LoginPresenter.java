@@ -68,6 +68,7 @@ public class LoginPresenter<V extends LoginTimerView> extends BaseMvpPresenter<V
      * so the 60th tick lands about 59 s after the start.
      */
     private void startTimer() {
+        cancelTimer();
         this.elapsedSeconds = 0;
         //实例化定时器
         timer = new Timer();
