@@ -32,11 +32,11 @@ public class TrainDetailPresenter<V extends CountdownView> extends BaseMvpPresen
 
     private Timer timer;
     private TimerTask timerTask;
-    private int elapsedSeconds;
+    private volatile int elapsedSeconds;
     private int totalSeconds;
     private long videoId;
 
-    private boolean paused;
+    private volatile boolean paused;
 
     /**
      * Handler(Callback) binds to the looper of the thread that builds the presenter. The Timer
@@ -141,6 +141,7 @@ public class TrainDetailPresenter<V extends CountdownView> extends BaseMvpPresen
      * time of 0 or less completes on the first tick.
      */
     public void startTimer(TrainItemBean.ListDTO item) {
+        cancelTimer();
         elapsedSeconds = 0;
         totalSeconds = item.getTime();
         videoId = item.getId();
