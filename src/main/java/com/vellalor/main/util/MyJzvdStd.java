@@ -104,6 +104,7 @@ public class MyJzvdStd extends JzvdStd{
      * tick fills the bar, shows finished and reports completion. The texts are set on the view's thread.
      */
     private void showTimePro(TrainItemBean.ListDTO trainItemBean) {
+        count = 1;
         timerTask =  new TimerTask() {
             @Override
             public void run() {
