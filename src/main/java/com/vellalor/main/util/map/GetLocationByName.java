@@ -41,11 +41,13 @@ public class GetLocationByName {
              * 根据地名来搜索位置，调用geocode搜索，并在监听中处理结果
              */
             mSearch = GeoCoder.newInstance();
+            final GeoCoder coder = mSearch;
             // The listener is set before geocode is called, so the result is not missed.
             mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult result) {
+                    coder.destroy();
                     // Only a successful result reaches search. Every failure just shows a toast.
                     if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {// 检索成功
                         // 获取经纬度
@@ -77,6 +79,9 @@ public class GetLocationByName {
             }
             mSearch.geocode(new GeoCodeOption().city(strings1[0]).address(strings1[1]));
         } catch (Exception e) {
+            if (mSearch != null) {
+                mSearch.destroy();
+            }
             ToastUtil.show(context, "地址不正确，请重新修改");
         }
 
