@@ -103,6 +103,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadEnd = true;
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
+    // A failed page is asked for again the next time the last row is bound.
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     private int headerCount() {
         return mHeaderLayout == null ? 0 : 1;
     }

@@ -80,12 +80,16 @@ public abstract class BaseRefreshListFragment<T extends BaseMvpPresenter, V exte
 
 
     /**
-     * Stops only the refresh spinner. The stage argument and the adapter's load-more state are
-     * left as they are.
+     * Stops the refresh spinner and marks a pending load-more as failed, stepping back to the page
+     * before it so that the retry asks for the same page. The stage argument is left as it is.
      */
     @Override
     public void showErrorMessage(int stage, String errorMsg) {
         refreshLayout.setRefreshing(false);
+        if (null != adapter && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         ToastUtil.show(getContext(), errorMsg);
     }
 
