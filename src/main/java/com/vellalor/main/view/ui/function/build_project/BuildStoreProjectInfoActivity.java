@@ -323,7 +323,8 @@ public class BuildStoreProjectInfoActivity extends
      */
     private boolean validateInput() {
 
-        if (TextUtils.isEmpty(projectItem.getRightText().toString())) {
+        if (TextUtils.isEmpty(projectItem.getRightText().toString())
+                || (temporary && TextUtils.equals(getString(R.string.please_input), projectItem.getRightText()))) {
             showErrorMessage(2, "项目名称不能为空");
             return false;
         }
