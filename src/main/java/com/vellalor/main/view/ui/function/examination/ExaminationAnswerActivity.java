@@ -98,6 +98,7 @@ public class ExaminationAnswerActivity extends BaseMvpActivity<ExaminationAnswer
             // 参数错误
             ToastUtil.show(this, R.string.params_error);
             finish();
+            return;
         }
 
         titleBar = findViewById(R.id.top_bar);
