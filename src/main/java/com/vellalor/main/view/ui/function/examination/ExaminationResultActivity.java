@@ -134,12 +134,13 @@ public class ExaminationResultActivity extends BaseMvpActivity<ExaminationResult
 
     @Override
     protected void initAction() {
-        // Ids of 0 or below count as invalid. finish() does not leave this method, so initView and
-        // loadDetail still run.
+        // Ids of 0 or below count as invalid. The method returns after finish(), so initView and
+        // loadDetail do not run.
         detailId = getIntent().getLongExtra("ECHO_EXAM_HISTORY_DETAIL_ID", 0);
         if (detailId <= 0) {
             ToastUtil.show(this, R.string.params_error);
             finish();
+            return;
         }
         initView();
         loadDetail();
