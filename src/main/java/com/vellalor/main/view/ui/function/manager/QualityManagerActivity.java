@@ -139,6 +139,9 @@ public class QualityManagerActivity extends BaseTabPagerActivity<QualityManagerP
             }
         };
 
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         viewPager.setAdapter(pagerAdapter);
 
         // autoRefresh is true, and this activity is the strategy, so onConfigureTab sets each tab
