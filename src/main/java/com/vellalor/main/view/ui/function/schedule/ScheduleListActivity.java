@@ -41,7 +41,6 @@ public class ScheduleListActivity
             ScheduleListBean.ListBean bean =
                     (ScheduleListBean.ListBean) adapter.getData().get(selectedPosition);
             if (bean.getId() == selectedId) {
-                adapter.notifyItemRemoved(selectedPosition);
                 adapter.remove(selectedPosition);
                 DebugLog.d(ScheduleListActivity.class.getSimpleName(),
                         "待办事项 position：" + selectedPosition + " > " + bean.getTitle());
