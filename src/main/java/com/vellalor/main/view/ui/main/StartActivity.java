@@ -109,6 +109,14 @@ public class StartActivity extends AppCompatActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (tvAppName != null) {
+            tvAppName.removeCallbacks(runnable);
+        }
+        super.onDestroy();
+    }
+
     private void isFirstTime() {
         if (!PreferenceUtil.getBoolean("is_agree_private_rule", false)) {
             showPrivateRule();
