@@ -58,7 +58,7 @@ public class MapActivity extends BaseMvpActivity<BaseMvpPresenter, IBaseMvpView>
         oUrl = oUrl +
                 "&dlat=" + destLat +
                 "&dlon=" + destLng +
-                "&dname=" + destName +
+                "&dname=" + Uri.encode(destName) +
                 "&dev=0" +
                 "&t=0";
 
@@ -96,7 +96,7 @@ public class MapActivity extends BaseMvpActivity<BaseMvpPresenter, IBaseMvpView>
         }
         oUrl = oUrl + "&destination=latlng:" + dest_latitude +
                 "," + dest_longitude +
-                "|name:" + destName;
+                "|name:" + Uri.encode(destName);
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage("com.baidu.BaiduMap");
@@ -118,7 +118,7 @@ public class MapActivity extends BaseMvpActivity<BaseMvpPresenter, IBaseMvpView>
             oUrl = oUrl + "&from=" + sourceName;
             oUrl = oUrl + "&fromcoord=" + sourceLat + "," + sourceLng;
         }
-        oUrl = oUrl + "&to=" + destName + "&tocoord=" + destLat +
+        oUrl = oUrl + "&to=" + Uri.encode(destName) + "&tocoord=" + destLat +
                 "," +
                 destLng;
         Intent intent = new Intent("android.intent.action.VIEW");

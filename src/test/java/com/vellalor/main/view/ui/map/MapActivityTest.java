@@ -51,12 +51,12 @@ public class MapActivityTest {
         assertTrue(map.isFinishing()); // no address, nothing to show
         MapActivity.navigateWithAmap(map, 0, 0, null, 31.2, 121.4, "店");
         Intent i = shadowOf(map).getNextStartedActivity();
-        assertEquals("com.autonavi.minimap amapuri://route/plan?sourceApplication=demoapp&dlat=31.2&dlon=121.4&dname=店&dev=0&t=0", i.getPackage() + " " + i.getData());
+        assertEquals("com.autonavi.minimap amapuri://route/plan?sourceApplication=demoapp&dlat=31.2&dlon=121.4&dname=%E5%BA%97&dev=0&t=0", i.getPackage() + " " + i.getData());
         MapActivity.navigateWithQqMap(map, 0, 0, null, 31.2, 121.4, "店");
         i = shadowOf(map).getNextStartedActivity();
-        assertEquals("com.tencent.map qqmap://map/routeplan?type=drive&policy=0&referer=demovendor&to=店&tocoord=31.2,121.4", i.getPackage() + " " + i.getData());
+        assertEquals("com.tencent.map qqmap://map/routeplan?type=drive&policy=0&referer=demovendor&to=%E5%BA%97&tocoord=31.2,121.4", i.getPackage() + " " + i.getData());
         MapActivity.navigateWithBaiduMap(map, 0, 0, null, new LatLng(31.2, 121.4), "店");
         i = shadowOf(map).getNextStartedActivity();
-        assertTrue(i.getPackage() + " " + i.getData(), i.getPackage().equals("com.baidu.BaiduMap") && i.getData().toString().startsWith("baidumap://map/direction?mode=driving&&destination=latlng:"));
+        assertTrue(i.getPackage() + " " + i.getData(), i.getPackage().equals("com.baidu.BaiduMap") && i.getData().toString().startsWith("baidumap://map/direction?mode=driving&&destination=latlng:") && i.getData().toString().endsWith("|name:%E5%BA%97"));
     }
 }
