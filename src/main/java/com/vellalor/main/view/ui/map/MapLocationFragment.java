@@ -60,6 +60,7 @@ public class MapLocationFragment extends Fragment {
         super.onDestroy();
         // Stops location updates before the map is destroyed, so no fix touches a torn-down map.
         locationClient.stop();
+        geoCoder.destroy();
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
