@@ -43,8 +43,8 @@ public abstract class BaseProcessActivity<T extends ProjectProcessPresenter, V e
      */
     protected Map requestParams = RetrofitUtils.getAppTokenMap();
     /**
-     * Set when "go comment" is tapped and reapplied after every showList, so a reload scrolls back
-     * to that entry.
+     * Set when "go comment" is tapped and reapplied after every showList that replaces the data,
+     * so a reload scrolls back to that entry.
      */
     private int scrollPosition = 0;
 
@@ -198,13 +198,12 @@ public abstract class BaseProcessActivity<T extends ProjectProcessPresenter, V e
             @Override
             public void onLoadMoreRequested() {
                 // When more pages exist, the next page number is requested. Otherwise the loading
-                // footer is completed.
-                processAdapter.loadMoreEnd(!hasMore);
+                // footer is ended.
                 if (hasMore) {
                     pageNum++;
                     loadProcessPage(pageNum);
                 } else {
-                    processAdapter.loadMoreComplete();
+                    processAdapter.loadMoreEnd(!hasMore);
                 }
             }
         }, recyclerView);
@@ -224,7 +223,6 @@ public abstract class BaseProcessActivity<T extends ProjectProcessPresenter, V e
         this.hasMore = isHasMore;
         // isAdd false replaces the shown data and clears processList. isAdd true appends. Both
         // paths add list to processList.
-        processAdapter.loadMoreEnd(!isHasMore);
         if (!isAdd) {
             processList.clear();
             processAdapter.setNewData(list);
@@ -232,8 +230,14 @@ public abstract class BaseProcessActivity<T extends ProjectProcessPresenter, V e
             processAdapter.addData(list);
         }
         processList.addAll(list);
-        processAdapter.loadMoreComplete();
-        recyclerView.scrollToPosition(scrollPosition);
+        if (isHasMore) {
+            processAdapter.loadMoreComplete();
+        } else {
+            processAdapter.loadMoreEnd(!isHasMore);
+        }
+        if (!isAdd) {
+            recyclerView.scrollToPosition(scrollPosition);
+        }
     }
 
     private final List processList = new ArrayList<>();
