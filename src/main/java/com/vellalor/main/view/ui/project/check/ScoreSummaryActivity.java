@@ -302,6 +302,7 @@ public class ScoreSummaryActivity extends BaseMvpActivity<ScoreSummaryPresenter,
         supervisorTotalView.setText(getString(R.string.operation_area_supervision_x_score,
                 NumberFormatUtils.formatTwoDecimals(scoreForm.scoreList.operationAreaSurveyorTotalScore)));
         // Every load resets the rows to the construction tab.
+        currentTab = 1;
         showTab(0);
 
         List<NewCheckFormScore.Deduction> deductions = formScore.deductions;
