@@ -146,6 +146,9 @@ public class LookThroughDelayApplyActivity extends BaseInputActivity<ProcessAppl
     }
 
     public void submitApplyCheck(View view) {
+        if (processBean == null) {
+            return;
+        }
         int checkResult;
         // Selector position 0 maps to result 1; any other position maps to result 2.
         if (agreeSelector.getCheckedPosition() == 0) {
