@@ -36,8 +36,12 @@ public class ProjectApplyActivity extends BaseInputActivity<ProcessApplyPresente
         findViewById(R.id.tv_delay_days).setVisibility(View.GONE);
         findViewById(R.id.rl_apply).setVisibility(View.GONE);
         // Selector position 0 agrees (1); any other position disagrees (2).
-        titleBar.setOnRightButtonClickListener(v -> mPresenter.submitApproval(processBean.getProjectId(),
-                agreeSelector.getCheckedPosition() == 0 ? 1 : 2, inputEditText.getInputText()));
+        titleBar.setOnRightButtonClickListener(v -> {
+            if (processBean != null) {
+                mPresenter.submitApproval(processBean.getProjectId(),
+                        agreeSelector.getCheckedPosition() == 0 ? 1 : 2, inputEditText.getInputText());
+            }
+        });
         mPresenter.loadProgress(getApplicationContext(), getIntent().getLongExtra("id", -1));
     }
 
