@@ -147,7 +147,7 @@ public class BrowserView extends FrameLayout {
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -267,13 +267,17 @@ public class BrowserView extends FrameLayout {
             @Override
             protected void progress(BaseDownloadTask bd, int i, int i1) {
                 DebugLog.d("BrowserView", "progress soFarBytes:" + i + " totalBytes:" + i1);
-                setLoadingProgress(i * 100 / i1);
+                if (i1 > 0) {
+                    setLoadingProgress((int) (i * 100L / i1));
+                }
             }
 
             @Override
             protected void paused(BaseDownloadTask bd, int i, int i1) {
                 DebugLog.d("BrowserView", "paused soFarBytes:" + i + " totalBytes:" + i1);
-                setLoadingProgress(i * 100 / i1);
+                if (i1 > 0) {
+                    setLoadingProgress((int) (i * 100L / i1));
+                }
             }
 
             @Override
