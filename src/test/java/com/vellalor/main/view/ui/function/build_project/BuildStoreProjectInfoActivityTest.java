@@ -211,6 +211,8 @@ public class BuildStoreProjectInfoActivityTest {
         withText(s.findViewById(R.id.recyclerView), "没有找到门店，可创建临时建档").performClick();
         BuildStoreProjectInfoActivity b = next(s);
         assertEquals("请输入|临时", right(b, R.id.wsi_project) + "|" + ((WidgetSettingItem) b.findViewById(R.id.wsi_project)).getSubtitle());
+        submit(b);
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast()); // the placeholder is no name
         b.findViewById(R.id.wsi_project).performClick();
         CommonInputActivity in = next(b);
         assertEquals("", ((EditText) in.findViewById(R.id.edit_limit)).getText().toString());

@@ -113,4 +113,15 @@ public class DecorationFormListActivityTest {
         Robolectric.buildActivity(DecorationFilledFormListActivity.class, intent.putExtra("id", 1L)).setup();
         TestBackend.waitFor(() -> "尚未填写原装修情况[400]".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aChoiceIsTickedOnlyByItsWholeId() {
+        TestBackend.server.list("decorationForms").get(0).getAsJsonObject().getAsJsonArray("decorationFormCategories").get(0).getAsJsonObject()
+                .getAsJsonArray("decorationFormDetails").get(1).getAsJsonObject().getAsJsonArray("decorationFormSelections").get(0).getAsJsonObject().addProperty("id", 12);
+        TestBackend.server.list("decorationFilledForms").get(0).getAsJsonObject().getAsJsonObject("answers").addProperty("12", "123");
+        TestBackend.loginAs("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DecorationFilledFormListActivity.class).putExtra("id", 4L);
+        ExpandableListView list = shown(Robolectric.buildActivity(DecorationFilledFormListActivity.class, intent).setup().get(), R.id.el_content);
+        assertTrue(!((CompoundButton) TestBackend.withText(list, "开裂")).isChecked() && ((CompoundButton) TestBackend.withText(list, "污渍")).isChecked());
+    }
 }

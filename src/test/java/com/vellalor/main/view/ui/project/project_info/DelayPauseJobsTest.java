@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import backend.TestBackend;
@@ -246,5 +247,18 @@ public class DelayPauseJobsTest {
         refused("13800000005", PauseApplyActivity.class, new Intent(project).putExtra("TYPE", 4), "无权操作该项目");
         refused("13800000002", WarnTeamActivity.class, project, "无权操作该项目");
         refused("13800000001", ProjectApplyActivity.class, new Intent().putExtra("id", 31L).putExtra("TYPE", 4), "没有待审核的暂停或恢复申请");
+    }
+
+    @Test
+    public void aReviewWhoseRequestDidNotLoadSendsNothing() {
+        int n = TestBackend.server.list("progresses").size();
+        for (Class<? extends Activity> screen : Arrays.asList(LookThroughDelayApplyActivity.class, ProjectApplyActivity.class)) {
+            TestBackend.loginAs("13800000001");
+            ShadowToast.reset();
+            Activity a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", 99L).putExtra("roleCode", 1)).setup().get();
+            waitFor(() -> "进度不存在[400]".equals(ShadowToast.getTextOfLatestToast()));
+            submit(a, "同意");
+            assertTrue(!a.isFinishing() && n == TestBackend.server.list("progresses").size());
+        }
     }
 }
