@@ -27,7 +27,7 @@ public class AnnouncementPresenter<V extends IBaseListView> extends BaseMvpPrese
         Map<String, Object> token = RetrofitUtils.getAppTokenMap();
         token.put("pageNum", pageNum);
         token.put("pageSize", pageSize);
-        systemApi.loadHomeNotices(token, new OnSuccessAndFaultListener() {
+        systemApi.pageAnnouncements(token, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object dataJsonObject) {
                 if (null != getView()) {

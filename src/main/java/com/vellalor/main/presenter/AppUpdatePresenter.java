@@ -58,7 +58,7 @@ public class AppUpdatePresenter<V extends AppUpgradeView> extends BaseMvpPresent
         Map<String, Object> token = RetrofitUtils.getDefaultMap();
         token.put("version", Utils.getAppVersion(cxt));
         token.put("devicesystem", "Android");
-        systemApi.loadHomeCourses(token, new SuccessDataListener(cxt, new SuccessDataListener.OnSuccessData() {
+        systemApi.checkVersion(token, new SuccessDataListener(cxt, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object item) {
                 try {

@@ -82,7 +82,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
         totalCount = 0;
         final int generation = ++loadGeneration;
         final Map params = RetrofitUtils.getAppTokenMap();
-        functionApi.loadHomeRecommend(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        functionApi.getAppPermission(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 List<String> showFuncNames = JsonUtil.objectToArray(data, "result", String.class);

@@ -71,7 +71,7 @@ public class HomePresenter<V extends HomeView> extends BaseMvpPresenter<V> {
             params.put("pageNum", 1);
             // At most the first 100 notices are fetched and filtered.
             params.put("pageSize", 100);
-            homeApi.loadHomeNotices(params, new OnSuccessAndFaultListener() {
+            homeApi.pageAnnouncements(params, new OnSuccessAndFaultListener() {
                 @Override
                 public void onError(int code, String error) {
                     if (getView() != null) {

@@ -113,7 +113,7 @@ public class LoginPresenter<V extends LoginTimerView> extends BaseMvpPresenter<V
         map.put("code", smsVal);
 
         getView().showSubmitting("正在登录...");
-        api.loadHomeLatest(map, new OnSuccessAndFaultListener() {
+        api.login(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 DebugLog.e(this.getClass().getSimpleName(), "获取获取app token出错了：" + message + "[" + status + "]");
@@ -171,7 +171,7 @@ public class LoginPresenter<V extends LoginTimerView> extends BaseMvpPresenter<V
         map.put("mobile", mobile);
         // The mobile number is wrapped by the same value on both sides before encoding.
         map.put("smsKey", SecretUtil.encode("YOUR_SMS_SALT" + mobile + "YOUR_SMS_SALT"));
-        api.loadHomeBanners(map, new OnSuccessAndFaultListener() {
+        api.sendSms(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 DebugLog.e(this.getClass().getSimpleName(), "获取验证码出错了：" + message + "[" + status + "]");

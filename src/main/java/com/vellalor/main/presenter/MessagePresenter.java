@@ -29,7 +29,7 @@ public class MessagePresenter<V extends ListUpdateView> extends BaseMvpPresenter
         map.put("pageSize", pageSize);
         map.put("read", readSign);
         
-        api.loadHomeSearch(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        api.pageNotifications(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 if (null != getView()) {
@@ -65,7 +65,7 @@ public class MessagePresenter<V extends ListUpdateView> extends BaseMvpPresenter
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         map.put("id", NumberFormatUtils.formatLong(messageId));
 
-        api.loadHomeTopics(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        api.getNotification(map, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 DebugLog.d("MessageListPresenter", "消息id [" + messageId + "] 标识为已读 >>>");

@@ -61,7 +61,7 @@ public class MyPresenter<V extends UserView> extends AppUpdatePresenter<V> {
         Map<String, Object> map = new HashMap<>();
         map.put("app_token", token);
 
-        api.loadHomeCategories(map, new OnSuccessAndFaultListener() {
+        api.getClerk(map, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int status, String message) {
                 // Errors are only logged, so the view gets no callback.

@@ -102,7 +102,7 @@ public class TrainDetailPresenter<V extends CountdownView> extends BaseMvpPresen
         if (null != getView()) {
             Map<String, Object> param = RetrofitUtils.getAppTokenMap();
             param.put("videoId", videoId);
-            trainRepository.loadHomeHot(param, new OnSuccessAndFaultListener() {
+            trainRepository.finishVideoTask(param, new OnSuccessAndFaultListener() {
                 @Override
                 public void onSuccess(@Nullable BaseResponse basePackageResponse, @Nullable Object t) {
                     if (null != getView()) {

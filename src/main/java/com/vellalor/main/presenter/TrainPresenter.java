@@ -33,7 +33,7 @@ public class TrainPresenter<V extends IBaseListView> extends BaseMvpPresenter<V>
         param.put("pageNum", pageNum);
         param.put("pageSize", pageSize);
 
-        trainRepository.loadHomeStats(param, new OnSuccessAndFaultListener() {
+        trainRepository.listVideoTrains(param, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(@Nullable BaseResponse basePackageResponse, @Nullable Object t) {
                 if (null != getView()) {

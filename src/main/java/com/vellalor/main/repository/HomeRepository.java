@@ -9,15 +9,15 @@ import java.util.Map;
  * forward a map from the caller. Results arrive through the listener.
  */
 public interface HomeRepository {
-    void loadHomeBanners(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeNotices(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeCourses(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void sendSms(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void pageAnnouncements(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void checkVersion(Map<String, Object> map, OnSuccessAndFaultListener listener);
     void carouselListAll(OnSuccessAndFaultListener listener);
-    void loadHomeRecommend(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeCategories(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeHot(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeSearch(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeTopics(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeStats(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHomeLatest(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getAppPermission(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getClerk(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void finishVideoTask(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void pageNotifications(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getNotification(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listVideoTrains(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void login(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

@@ -8,9 +8,7 @@ import com.vellalor.main.api.HomeApi;
 import java.util.Map;
 
 /**
- * Each method forwards its map unchanged to one HomeApi call, and the call in the body decides the
- * request. For example, loadHomeBanners sends sendSms, loadHomeCourses sends checkVersion,
- * loadHomeHot sends finishVideoTask and loadHomeLatest sends login.
+ * Each method forwards its map unchanged to the HomeApi call of the same name.
  */
 public class HomeRepositoryImpl implements HomeRepository {
 
@@ -20,17 +18,17 @@ public class HomeRepositoryImpl implements HomeRepository {
     HomeApi homeApi = RetrofitUtils.getInstance().setHttpApi(HomeApi.class);
 
     @Override
-    public void loadHomeBanners(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void sendSms(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.sendSms(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeNotices(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void pageAnnouncements(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.pageAnnouncements(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeCourses(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void checkVersion(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.checkVersion(map), new OnSuccessAndFaultSub(listener));
     }
 
@@ -42,37 +40,37 @@ public class HomeRepositoryImpl implements HomeRepository {
     }
 
     @Override
-    public void loadHomeRecommend(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getAppPermission(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.getAppPermission(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeCategories(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getClerk(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.getClerk(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeHot(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void finishVideoTask(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.finishVideoTask(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeSearch(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void pageNotifications(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.pageNotifications(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeTopics(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getNotification(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.getNotification(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeStats(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listVideoTrains(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.listVideoTrains(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHomeLatest(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void login(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(homeApi.login(map), new OnSuccessAndFaultSub(listener));
     }
 }

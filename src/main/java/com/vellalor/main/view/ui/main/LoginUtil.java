@@ -46,7 +46,7 @@ public class LoginUtil {
         HomeRepository repository = new HomeRepositoryImpl();
         Map<String, Object> param = new HashMap<>();
         param.put("app_token", loginToken);
-        repository.loadHomeCategories(param, new OnSuccessAndFaultListener() {
+        repository.getClerk(param, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse result, Object dataObj) {
                 UserManager.setLoginUser(JsonUtil.objectToObject(dataObj, "clerk", LoginUser.class));
