@@ -30,7 +30,7 @@ public class AssignNotificationPresenter<V extends IBaseListView> extends BaseMv
         Map<String, Object> token = RetrofitUtils.getAppTokenMap();
         token.put("pageNum", pageNum);
         token.put("pageSize", pageSize);
-        notificationApi.loadCourseList(token, new OnSuccessAndFaultListener() {
+        notificationApi.listDispatchRecordsForTeam(token, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object dataJsonObject) {
                 if (null != getView()) {

@@ -36,7 +36,7 @@ public class AssignOperationPresenter<V extends SubmitView> extends BaseMvpPrese
         token.put("reason", reason);
         token.put("type", type);
         getView().showSubmitting("正在提交...");
-        notificationApi.loadCourseDetail(token, new OnSuccessAndFaultListener() {
+        notificationApi.submitDispatchRecord(token, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object dataJsonObject) {
                 if (null != getView()) {

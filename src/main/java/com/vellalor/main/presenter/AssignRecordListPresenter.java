@@ -32,7 +32,7 @@ public class AssignRecordListPresenter<V extends IBaseListView> extends BaseMvpP
         map.put("projectId", NumberFormatUtils.formatLong(projectId));
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
-        recordApi.loadCourseSummary(map, new OnSuccessAndFaultListener() {
+        recordApi.listDispatchRecords(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse o, Object baseData) {
                 if (getView() == null)

@@ -25,7 +25,7 @@ public class AssignSelectTeamPresenter<V extends ListLoadingView> extends Search
         // Only whether any record exists matters, so the first page of ten is enough.
         params.put("pageNum", 1);
         params.put("pageSize", 10);
-        constructionTeamRepository.loadCourseSummary(params, new OnSuccessAndFaultListener() {
+        constructionTeamRepository.listDispatchRecords(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse o, Object userData) {
                 if (getView() == null)

@@ -29,7 +29,7 @@ public class DecorationFilledFormPresenter<V extends DecorationFilledFormView> e
     public void loadFilledForm(Context context, long projectId) {
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
-        decorationFormApi.loadPaperInfo(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        decorationFormApi.getDecorationFilledForm(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object userData) {
                 // Data arriving after the view detached is dropped.

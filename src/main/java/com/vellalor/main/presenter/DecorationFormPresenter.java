@@ -33,7 +33,7 @@ public class DecorationFormPresenter<V extends DecorationFormView> extends BaseM
      */
     public void loadForm(Context context) {
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
-        decorationFormApi.loadPaperSections(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        decorationFormApi.getDecorationForm(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object userData) {
                 if (getView() == null)
@@ -99,7 +99,7 @@ public class DecorationFormPresenter<V extends DecorationFormView> extends BaseM
         // projectId is added only after every detail has passed the checks.
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
         ((DecorationFormView) getView()).showSubmitting("正在提交...");
-        decorationFormApi.loadPaperQuestions(params, new OnSuccessAndFaultListener() {
+        decorationFormApi.submitDecorationFilledForm(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse o, Object userData) {
                 // Results arriving after the view detached are dropped, including the dialog

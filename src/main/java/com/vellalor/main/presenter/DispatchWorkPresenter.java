@@ -33,7 +33,7 @@ public class DispatchWorkPresenter<V extends SubmitView> extends BaseMvpPresente
         ((SubmitView) getView()).showSubmitting("正在提交...");
         // Every callback dismisses the submitting dialog shown above, as long as the view is still
         // attached.
-        workApi.loadCourseDetail(map, new OnSuccessAndFaultListener() {
+        workApi.submitDispatchRecord(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse o, Object baseData) {
                 if (getView() == null)

@@ -166,7 +166,7 @@ public class ExaminationAnswerPresenter<V extends ExaminationTimerView> extends 
         ((ExaminationTimerView) getView()).showSubmitting(isExit ? "正在退出..." : "正在提交...");
         // Uses the count at this moment. The timer itself keeps running.
         ExaminationAnswerSubmit answerSubmit = new ExaminationAnswerSubmit(elapsedSeconds, examination.getExamId(), answers);
-        answerRepository.saveAnswerJson(JsonUtil.toJsonString(answerSubmit), new OnSuccessAndFaultListener() {
+        answerRepository.submitExam(JsonUtil.toJsonString(answerSubmit), new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {

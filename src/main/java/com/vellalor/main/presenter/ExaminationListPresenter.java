@@ -32,7 +32,7 @@ public class ExaminationListPresenter<V extends IBaseListView> extends BaseMvpPr
         map.put("pageNum", Integer.valueOf(pageNum));
         map.put("pageSize", Integer.valueOf(pageSize));
         map.put("status", Integer.valueOf(0));
-        answerRepository.loadAnswerStats(map, new OnSuccessAndFaultListener() {
+        answerRepository.listHistoryDetails(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {
@@ -82,7 +82,7 @@ public class ExaminationListPresenter<V extends IBaseListView> extends BaseMvpPr
         Map map = RetrofitUtils.getAppTokenMap();
         map.put("pageNum", Integer.valueOf(pageNum));
         map.put("pageSize", Integer.valueOf(pageSize));
-        answerRepository.submitAnswers(map, new OnSuccessAndFaultListener() {
+        answerRepository.listHistoryRecords(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {

@@ -24,7 +24,7 @@ public class ExaminationPagePresenter<V extends ExaminationPageView> extends Bas
     public void loadExamination(long examId) {
         // The "exam" field is read. A null result gives error 0, but a thrown parse error gives
         // error 1.
-        answerRepository.loadExamResult(examId, new OnSuccessAndFaultListener() {
+        answerRepository.getExam(examId, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {
@@ -61,7 +61,7 @@ public class ExaminationPagePresenter<V extends ExaminationPageView> extends Bas
     public void loadExamPaper(long examId) {
         ((ExaminationPageView) getView()).showSubmitting("正在获取试题...");
         // Every callback path must dismiss the progress shown above, so it is not left on screen.
-        answerRepository.loadExamDetailById(examId, new OnSuccessAndFaultListener() {
+        answerRepository.loadPaperQuestion(examId, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {

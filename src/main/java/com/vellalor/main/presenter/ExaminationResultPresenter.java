@@ -23,7 +23,7 @@ public class ExaminationResultPresenter<V extends ExaminationDataView> extends B
      * Loads one history record by id from the "historyDetail" field.
      */
     public void loadResult(long historyDetailId) {
-        answerRepository.loadHistoryDetail(historyDetailId, new OnSuccessAndFaultListener() {
+        answerRepository.getHistoryDetail(historyDetailId, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {

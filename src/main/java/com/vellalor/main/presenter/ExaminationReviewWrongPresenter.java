@@ -30,7 +30,7 @@ public class ExaminationReviewWrongPresenter<V extends ListStateView> extends Ba
         // Both ids are sent through NumberFormatUtils.formatLong and added to the token map.
         map.put("examId", NumberFormatUtils.formatLong(examId));
         map.put("historyDetailId", NumberFormatUtils.formatLong(historyDetailId));
-        answerRepository.loadAnswerList(map, new OnSuccessAndFaultListener() {
+        answerRepository.listExams(map, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse baseResponse, Object o) {
                 if(getView() != null) {

@@ -141,7 +141,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
         examParams.put("pageNum", 1);
         examParams.put("pageSize", 1);
         examParams.put("status", 0);
-        examApi.loadAnswerStats(examParams, new OnSuccessAndFaultListener() {
+        examApi.listHistoryDetails(examParams, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int code, String error) {
                 DebugLog.e("FunctionPresenter", "获取待考试数量出错了：" + code + " " + error);
@@ -183,7 +183,7 @@ public class FunctionPresenter<V extends ListItemView> extends BaseMvpPresenter<
         params.put("pageSize", 1);
         // Counts only records matching read = 0. As with the exam count, just "total" is used.
         params.put("read", 0);
-        scheduleApi.loadHistoryRecords(params, new OnSuccessAndFaultListener() {
+        scheduleApi.pageToDoNotifications(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int code, String error) {
                 DebugLog.e("FunctionPresenter", "获取待办事项数量出错了：" + code + " " + error);

@@ -29,7 +29,7 @@ public class SchedulePresenter<V extends ItemListView> extends BaseMvpPresenter 
         params.put("pageSize", pageSize);
         // Every list request sends read = 0; callers cannot change it.
         params.put("read", 0);
-        scheduleRepository.loadHistoryRecords(params, new OnSuccessAndFaultListener() {
+        scheduleRepository.pageToDoNotifications(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {
@@ -80,7 +80,7 @@ public class SchedulePresenter<V extends ItemListView> extends BaseMvpPresenter 
     public void removeSchedule(final int position, final long id) {
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         params.put("id", NumberFormatUtils.formatLong(id));
-        scheduleRepository.loadHistoryList(params, new OnSuccessAndFaultListener() {
+        scheduleRepository.getNotificationDetail(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
 

@@ -28,7 +28,7 @@ public class ScoreDetailPresenter<V extends NewCheckView> extends BaseMvpPresent
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
         ((NewCheckView) getView()).showSubmitting("正在提交...");
-        scoreRepository.loadExamScore(params, new OnSuccessAndFaultListener() {
+        scoreRepository.confirmScore(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {
@@ -64,7 +64,7 @@ public class ScoreDetailPresenter<V extends NewCheckView> extends BaseMvpPresent
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
         params.put("formType", formType);
 
-        scoreRepository.loadExamStatus(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        scoreRepository.getNewCheckForm(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 if (getView() != null) {
@@ -119,7 +119,7 @@ public class ScoreDetailPresenter<V extends NewCheckView> extends BaseMvpPresent
         }
 
         ((NewCheckView) getView()).showSubmitting("正在提交...");
-        scoreRepository.loadExamList(params, new OnSuccessAndFaultListener() {
+        scoreRepository.submitNewCheckForm(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {

@@ -24,7 +24,7 @@ public class ScoreSummaryPresenter<V extends CheckFormScoreView> extends BaseMvp
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
         ((CheckFormScoreView) getView()).showSubmitting("正在提交...");
-        scoreRepository.loadExamScore(params, new OnSuccessAndFaultListener() {
+        scoreRepository.confirmScore(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {
@@ -61,7 +61,7 @@ public class ScoreSummaryPresenter<V extends CheckFormScoreView> extends BaseMvp
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
 
         // The context is passed to SuccessDataListener, so only data reaches loadData.
-        scoreRepository.loadExamDetail(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        scoreRepository.listCheckFormScores(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 if (getView() != null) {
@@ -89,7 +89,7 @@ public class ScoreSummaryPresenter<V extends CheckFormScoreView> extends BaseMvp
         // The boolean is sent as 1 or 0, matching the doc comment above.
         params.put("checked", isSelected ? 1 : 0);
         ((CheckFormScoreView) getView()).showSubmitting("正在提交...");
-        scoreRepository.loadExamSchedule(params, new OnSuccessAndFaultListener() {
+        scoreRepository.selectDeduction(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {

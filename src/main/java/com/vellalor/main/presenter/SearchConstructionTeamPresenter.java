@@ -30,7 +30,7 @@ public class SearchConstructionTeamPresenter<V extends IBaseListView> extends Ba
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("projectId", NumberFormatUtils.formatLong(projectId));
-        constructionTeamRepository.loadCourseByType(params, new OnSuccessAndFaultListener() {
+        constructionTeamRepository.listConstructionTeams(params, new OnSuccessAndFaultListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (getView() != null) {

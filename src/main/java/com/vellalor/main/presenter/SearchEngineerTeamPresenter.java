@@ -35,7 +35,7 @@ public class SearchEngineerTeamPresenter<V extends IBaseListView> extends BaseMv
         params.put("keyword", keyword);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        repository.saveCourse(params, new OnSuccessAndFaultListener() {
+        repository.listClerkConstructionTeams(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The reply may come back after the view has gone, so every callback checks for

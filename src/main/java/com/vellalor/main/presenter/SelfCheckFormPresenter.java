@@ -31,7 +31,7 @@ public class SelfCheckFormPresenter<V extends SelfCheckView> extends BaseMvpPres
         //请求参数
         Map<String, Object> params = RetrofitUtils.getAppTokenMap();
         //call
-        repository.loadExamPaper(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
+        repository.getSelfCheckForm(params, new SuccessDataListener(context, new SuccessDataListener.OnSuccessData() {
             @Override
             public void loadData(Object data) {
                 if (getView() != null) {
@@ -117,7 +117,7 @@ public class SelfCheckFormPresenter<V extends SelfCheckView> extends BaseMvpPres
         //显示提交中
         ((SelfCheckView) getView()).showSubmitting("正在提交...");
         //call
-        repository.loadExamRecord(params, new OnSuccessAndFaultListener() {
+        repository.submitSelfCheckForm(params, new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(BaseResponse response, Object data) {
                 // The submitting indicator is dismissed in every callback, so it closes whatever

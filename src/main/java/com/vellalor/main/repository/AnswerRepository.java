@@ -9,11 +9,11 @@ import java.util.Map;
  * the app token map plus one id key.
  */
 public interface AnswerRepository {
-    void saveAnswerJson(String json, OnSuccessAndFaultListener listener);
-    void loadAnswerList(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamDetailById(long l, OnSuccessAndFaultListener listener);
-    void loadAnswerStats(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamResult(long l, OnSuccessAndFaultListener listener);
-    void loadHistoryDetail(long l, OnSuccessAndFaultListener listener);
-    void submitAnswers(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void submitExam(String json, OnSuccessAndFaultListener listener);
+    void listExams(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void loadPaperQuestion(long id, OnSuccessAndFaultListener listener);
+    void listHistoryDetails(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getExam(long id, OnSuccessAndFaultListener listener);
+    void getHistoryDetail(long id, OnSuccessAndFaultListener listener);
+    void listHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

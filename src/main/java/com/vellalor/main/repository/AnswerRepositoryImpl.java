@@ -16,7 +16,7 @@ public class AnswerRepositoryImpl implements AnswerRepository {
     private ExamApi answerApi = RetrofitUtils.getInstance().setHttpApi(ExamApi.class);
 
     @Override
-    public void saveAnswerJson(String json, OnSuccessAndFaultListener listener) {
+    public void submitExam(String json, OnSuccessAndFaultListener listener) {
         // The json string goes out unchanged as the body of submitExam. Unlike the id-based
         // methods, no token map is added, so callers must put everything the request needs into
         // the json.
@@ -26,17 +26,17 @@ public class AnswerRepositoryImpl implements AnswerRepository {
     }
 
     @Override
-    public void loadAnswerList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listExams(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(answerApi.listExams(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadAnswerStats(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listHistoryDetails(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryDetails(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamDetailById(long id, OnSuccessAndFaultListener listener) {
+    public void loadPaperQuestion(long id, OnSuccessAndFaultListener listener) {
         // Starts from the map returned by getAppTokenMap and adds examId. The id is formatted with
         // NumberFormatUtils.formatLong rather than sent as a raw long.
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
@@ -46,9 +46,9 @@ public class AnswerRepositoryImpl implements AnswerRepository {
     }
 
     @Override
-    public void loadExamResult(long id, OnSuccessAndFaultListener listener) {
+    public void getExam(long id, OnSuccessAndFaultListener listener) {
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
-        // Uses the same examId key as loadExamDetailById, but the request goes to getExam.
+        // Uses the same examId key as loadPaperQuestion, but the request goes to getExam.
         map.put("examId", NumberFormatUtils.formatLong(id));
 
         RetrofitUtils.getInstance().toSubscribe(answerApi.getExam( map), new OnSuccessAndFaultSub(listener));
@@ -56,7 +56,7 @@ public class AnswerRepositoryImpl implements AnswerRepository {
     }
 
     @Override
-    public void loadHistoryDetail(long id, OnSuccessAndFaultListener listener) {
+    public void getHistoryDetail(long id, OnSuccessAndFaultListener listener) {
         Map<String, Object> map = RetrofitUtils.getAppTokenMap();
         // Uses the key historyDetailId, not examId.
         map.put("historyDetailId", NumberFormatUtils.formatLong(id));
@@ -65,7 +65,7 @@ public class AnswerRepositoryImpl implements AnswerRepository {
     }
 
     @Override
-    public void submitAnswers(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // Sends the caller's map to listHistoryRecords unchanged.
         RetrofitUtils.getInstance().toSubscribe(answerApi.listHistoryRecords( map), new OnSuccessAndFaultSub(listener));
     }

@@ -9,9 +9,9 @@ import java.util.Map;
  * through the listener, not by return value.
  */
 public interface CourseRepository {
-    void loadCourseList(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadCourseDetail(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void saveCourse(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadCourseByType(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadCourseSummary(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listDispatchRecordsForTeam(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void submitDispatchRecord(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listClerkConstructionTeams(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listConstructionTeams(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listDispatchRecords(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

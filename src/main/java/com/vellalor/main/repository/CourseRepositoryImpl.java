@@ -8,9 +8,7 @@ import com.vellalor.main.api.DispatchRecordApi;
 import java.util.Map;
 
 /**
- * Every method forwards the map unchanged to one DispatchRecordApi call. The call in the body
- * decides the request, e.g. loadCourseDetail sends submitDispatchRecord and saveCourse sends
- * listClerkConstructionTeams.
+ * Every method forwards the map unchanged to the DispatchRecordApi call of the same name.
  */
 public class CourseRepositoryImpl implements CourseRepository {
     /**
@@ -19,29 +17,29 @@ public class CourseRepositoryImpl implements CourseRepository {
     DispatchRecordApi courseApi = RetrofitUtils.getInstance().setHttpApi(DispatchRecordApi.class);
 
     @Override
-    public void loadCourseList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listDispatchRecordsForTeam(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // A fresh OnSuccessAndFaultSub wraps the listener on each call, so results go only to the
         // listener passed in.
         RetrofitUtils.getInstance().toSubscribe(courseApi.listDispatchRecordsForTeam(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadCourseDetail(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void submitDispatchRecord(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(courseApi.submitDispatchRecord(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void saveCourse(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listClerkConstructionTeams(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(courseApi.listClerkConstructionTeams(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadCourseByType(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listConstructionTeams(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(courseApi.listConstructionTeams(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadCourseSummary(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listDispatchRecords(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(courseApi.listDispatchRecords(map), new OnSuccessAndFaultSub(listener));
     }
 }

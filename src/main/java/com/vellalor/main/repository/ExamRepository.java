@@ -9,11 +9,11 @@ import java.util.Map;
  * through the listener, not by return value.
  */
 public interface ExamRepository {
-    void loadExamList(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamPaper(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamScore(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamRecord(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamStatus(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamSchedule(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadExamDetail(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void submitNewCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getSelfCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void confirmScore(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void submitSelfCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getNewCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void selectDeduction(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void listCheckFormScores(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

@@ -8,9 +8,7 @@ import com.vellalor.main.api.CheckFormApi;
 import java.util.Map;
 
 /**
- * Each method passes its map untouched to one CheckFormApi call. The call named in the body
- * decides the request, e.g. loadExamScore sends confirmScore and loadExamSchedule sends
- * selectDeduction.
+ * Each method passes its map untouched to the CheckFormApi call of the same name.
  */
 public class ExamRepositoryImpl implements ExamRepository {
     /**
@@ -19,38 +17,38 @@ public class ExamRepositoryImpl implements ExamRepository {
     CheckFormApi examApi = RetrofitUtils.getInstance().setHttpApi(CheckFormApi.class);
 
     @Override
-    public void loadExamList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void submitNewCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // Sends submitNewCheckForm with the map as given; no keys are added here.
         RetrofitUtils.getInstance().toSubscribe(examApi.submitNewCheckForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamPaper(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getSelfCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.getSelfCheckForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamScore(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void confirmScore(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.confirmScore(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamRecord(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void submitSelfCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.submitSelfCheckForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamStatus(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getNewCheckForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.getNewCheckForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamSchedule(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void selectDeduction(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.selectDeduction(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadExamDetail(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void listCheckFormScores(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(examApi.listCheckFormScores(map), new OnSuccessAndFaultSub(listener));
     }
 }

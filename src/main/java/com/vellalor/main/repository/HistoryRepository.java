@@ -8,6 +8,6 @@ import java.util.Map;
  * History operations. Both take a parameter map and answer through the listener.
  */
 public interface HistoryRepository {
-    void loadHistoryList(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getNotificationDetail(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void pageToDoNotifications(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

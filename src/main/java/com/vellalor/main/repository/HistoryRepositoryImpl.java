@@ -8,20 +8,19 @@ import com.vellalor.main.api.NotificationApi;
 import java.util.Map;
 
 /**
- * Backed by NotificationApi. loadHistoryList sends getNotificationDetail and loadHistoryRecords
- * sends pageToDoNotifications, each with the map unchanged.
+ * Backed by NotificationApi: each method sends the call of the same name with the map unchanged.
  */
 public class HistoryRepositoryImpl implements HistoryRepository {
 
     private NotificationApi historyApi = RetrofitUtils.getInstance().setHttpApi(NotificationApi.class);
 
     @Override
-    public void loadHistoryList(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getNotificationDetail(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(historyApi.getNotificationDetail(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadHistoryRecords(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void pageToDoNotifications(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(historyApi.pageToDoNotifications(map), new OnSuccessAndFaultSub(listener));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Paper operations. Each sends a parameter map and reports through the listener.
  */
 public interface PaperRepository {
-    void loadPaperQuestions(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadPaperInfo(Map<String, Object> map, OnSuccessAndFaultListener listener);
-    void loadPaperSections(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void submitDecorationFilledForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getDecorationFilledForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
+    void getDecorationForm(Map<String, Object> map, OnSuccessAndFaultListener listener);
 }

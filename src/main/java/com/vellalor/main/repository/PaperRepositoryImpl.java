@@ -16,19 +16,19 @@ public class PaperRepositoryImpl implements PaperRepository{
     private DecorationFormApi paperApi = RetrofitUtils.getInstance().setHttpApi(DecorationFormApi.class);
 
     @Override
-    public void loadPaperQuestions(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void submitDecorationFilledForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         // Sends submitDecorationFilledForm. The listener is wrapped in a new subscriber on every
         // call.
         RetrofitUtils.getInstance().toSubscribe(paperApi.submitDecorationFilledForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadPaperInfo(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getDecorationFilledForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationFilledForm(map), new OnSuccessAndFaultSub(listener));
     }
 
     @Override
-    public void loadPaperSections(Map<String, Object> map, OnSuccessAndFaultListener listener) {
+    public void getDecorationForm(Map<String, Object> map, OnSuccessAndFaultListener listener) {
         RetrofitUtils.getInstance().toSubscribe(paperApi.getDecorationForm(map), new OnSuccessAndFaultSub(listener));
     }
 
