@@ -155,7 +155,7 @@ public class ProjectFileTransformPresenter<V extends FileUploadView> extends Fil
             public void onError(int errorCode, String errorMessage) {
                 if (getView() != null) {
                     //说明上传失败
-                    ((FileUploadView) getView()).showFileName(position, "上传失败！");
+                    ((FileUploadView) getView()).showFileNotAdded(position, "上传失败！");
 
                     getView().showErrorMessage(0, Utils.getApiError("上传失败！" + errorMessage + "[" + errorCode + "]"));
                 }
@@ -165,7 +165,7 @@ public class ProjectFileTransformPresenter<V extends FileUploadView> extends Fil
             public void onFailure(String errorMessage) {
                 if (getView() != null) {
                     //说明上传失败
-                    ((FileUploadView) getView()).showFileName(position, Utils.getApiError("上传失败！"));
+                    ((FileUploadView) getView()).showFileNotAdded(position, Utils.getApiError("上传失败！"));
 
                     getView().showErrorMessage(0, Utils.getApiError("上传失败！" + errorMessage));
                 }
@@ -175,7 +175,7 @@ public class ProjectFileTransformPresenter<V extends FileUploadView> extends Fil
             public void onSuccess(BaseResponse successResponse, Object data) {
 
                 if (getView() != null) {
-                    ((FileUploadView) getView()).showFileError(position, "上传成功！");
+                    ((FileUploadView) getView()).showFileAdded(position, "上传成功！");
                 }
             }
         });

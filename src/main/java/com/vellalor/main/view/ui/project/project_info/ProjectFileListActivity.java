@@ -136,13 +136,13 @@ public class ProjectFileListActivity extends BaseMvpActivity<ProjectFileTransfor
 
     // The uploaded file was added to the slot: the list is loaded again.
     @Override
-    public void showFileError(int position, String message) {
+    public void showFileAdded(int position, String message) {
         ToastUtil.show(getApplicationContext(), message);
         listPresenter.loadFileList(getApplicationContext(), projectId, fileUpdateFlag);
     }
 
     @Override
-    public void showFileName(int position, String message) {
+    public void showFileNotAdded(int position, String message) {
         setGroupState(position, 0, 0);
     }
 
