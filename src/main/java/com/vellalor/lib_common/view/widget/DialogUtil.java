@@ -97,17 +97,17 @@ public class DialogUtil {
      *
      * @param title          标题
      * @param content        内容
-     * @param confirmText    确认按钮文字
      * @param cancelText     取消按钮文字
+     * @param confirmText    确认按钮文字
      * @param isOneButton    是否只需要一个按钮
      */
     public BasePopupView showConfirmDialog(Activity activity, CharSequence title, CharSequence content,
-                                                  CharSequence confirmText, CharSequence cancelText, OnConfirmListener confirmListener,
+                                                  CharSequence cancelText, CharSequence confirmText, OnConfirmListener confirmListener,
                                                   OnCancelListener cancelListener,
                                                   boolean isOneButton) {
         XPopup.Builder builder = new XPopup.Builder(activity);
         builder.isDestroyOnDismiss(true);
-        BasePopupView basePopupView = builder.asConfirm(title, content, confirmText, cancelText,
+        BasePopupView basePopupView = builder.asConfirm(title, content, cancelText, confirmText,
                         confirmListener, cancelListener, isOneButton);
         basePopupView.show();
         return basePopupView;
