@@ -129,9 +129,7 @@ public class ExaminationListFragment extends BaseRefreshListFragment<Examination
             @Override
             public void onLoadMoreRequested() {
                 if (hasMore) {
-                    // The prefix increment already stores the new value, so the page number goes
-                    // up by exactly one.
-                    pageNum = ++pageNum;
+                    pageNum++;
                     loadData();
                 } else
                     adapter.loadMoreEnd();
