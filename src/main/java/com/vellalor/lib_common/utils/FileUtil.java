@@ -25,8 +25,8 @@ public class FileUtil {
     private static final String IMAGE_DIR_ANDROID_Q = Environment.DIRECTORY_PICTURES;
 
     /**
-     * Errors while opening or copying are printed and not thrown, so dest may be missing or
-     * partial with no exception. Only close() failures reach the caller.
+     * Errors while opening or copying are printed and thrown on, so a caller that gets no
+     * exception has a full copy in dest.
      */
     public static void copyFileUsingFileStreams(File source, File dest)
             throws IOException {
@@ -44,6 +44,7 @@ public class FileUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if(input != null) {
                 input.close();

@@ -119,7 +119,9 @@ public class AppUpdatePresenter<V extends AppUpgradeView> extends BaseMvpPresent
 
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
-
+                if (null != getView()) {
+                    getView().showErrorMessage(0, Utils.getApiError("下载文件出错了"));
+                }
             }
 
             @Override

@@ -262,6 +262,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, AppUpgradeExten
     @Override
     public void showErrorMessage(int errorCode, String errorMsg) {
         ToastUtil.show(getApplicationContext(), errorMsg);
+        // A failed download lets the update be tried again.
+        if (null != appUpdateDialog) {
+            appUpdateDialog.setConfirmEnabled(true);
+        }
     }
 
     private void showVersionDialog(final boolean isForceUpgrade, final String version, final String url) {

@@ -138,6 +138,13 @@ public class SplashActivity extends AppCompatActivity {
         tvAppName.postDelayed(runnable, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash left within its first second must not go on to the consent dialog or login.
+        tvAppName.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     public void getUserInfo() {
         // With no stored token, open login and close the splash. Otherwise LoginUtil takes the
         // token and dispatch.

@@ -2,6 +2,7 @@ package com.vellalor.main.view.ui.map;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.vellalor.lib_common.base.BaseApplication;
 import com.vellalor.lib_common.base.mvp.BaseMvpActivity;
 import com.vellalor.lib_common.base.mvp.BaseMvpPresenter;
 import com.vellalor.lib_common.base.mvp.IBaseMvpView;
@@ -24,8 +26,6 @@ import com.vellalor.lib_common.utils.ToastUtil;
 import com.vellalor.lib_common.view.widget.DialogUtil;
 import com.vellalor.main.R;
 import com.lxj.xpopup.interfaces.OnSelectListener;
-
-import java.io.File;
 
 /**
  * 地图
@@ -161,10 +161,16 @@ public class MapActivity extends BaseMvpActivity<BaseMvpPresenter, IBaseMvpView>
     }
 
     /**
-     * Returns true only when a directory with this package name exists under /data/data.
+     * Returns true when the package manager knows this package. The manifest's queries name the
+     * three map apps, so they stay visible on Android 11 and later.
      */
     private static boolean isPackageInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            BaseApplication.getAppContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**

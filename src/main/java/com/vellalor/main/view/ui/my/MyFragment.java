@@ -77,6 +77,10 @@ public class MyFragment extends BaseMvpFragment<MyPresenter, UserView> implement
     @Override
     public void showErrorMessage(int errorKind, String message) {
         ToastUtil.show(getContext(), message);
+        // A failed download lets the update be tried again.
+        if (null != upgradeDialog) {
+            upgradeDialog.setConfirmEnabled(true);
+        }
     }
 
     @Override

@@ -128,4 +128,21 @@ public class MainActivityTest {
         assertEquals("正在下载中（100%）...", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(dialog.findViewById(R.id.tv_confirm).isEnabled());
     }
+
+    @Test
+    public void aFailedForcedUpdateCanBeTriedAgain() throws Exception {
+        TestBackend.server.list("versions").add(new JsonParser().parse("{\"version\": \"3.6.1\", \"update\": 2, \"fileName\": \"missing.apk\"}"));
+        TestBackend.downloads();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.mandatory_app_upgrade_tip)) != null);
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        confirm.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"下载文件出错了".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(confirm.isEnabled());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        FileDownloader.getImpl().unBindService();
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import backend.TestBackend;
@@ -43,6 +44,12 @@ public class MapActivityTest {
         TestBackend.withText(map.getWindow().getDecorView(), "导航").performClick();
         TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
         assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast()); // no map app on this device
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(map.getPackageManager()).installPackage(amap);
+        TestBackend.withText(map.getWindow().getDecorView(), "导航").performClick();
+        TestBackend.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
+        assertEquals("com.autonavi.minimap", shadowOf(map).getNextStartedActivity().getPackage());
     }
 
     @Test

@@ -31,7 +31,9 @@ public class VideoPlayActivity extends BaseMvpActivity<BaseMvpPresenter, IBaseMv
     @Override
     protected void initAction() {
         initECHO();
-        initVideoView();
+        if (!isFinishing()) {
+            initVideoView();
+        }
     }
 
     @Override

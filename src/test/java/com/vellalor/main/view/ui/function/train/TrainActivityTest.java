@@ -4,6 +4,7 @@ import static backend.TestBackend.waitFor;
 import static backend.TestBackend.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,15 @@ public class TrainActivityTest {
         shadowOf(a).receiveResult(intent, Activity.RESULT_OK, shadowOf(v).getResultIntent());
         assertEquals("已完成 吊顶施工示范", row(a, 1));
         assertEquals("已完成 吊顶施工示范", row(open(3), 1));
+    }
+
+    @Test
+    public void aVideoWithoutAnAddressClosesWithoutPlaying() {
+        TestBackend.server.find("trains", "id", "2").remove("videoUrl");
+        VideoPlayActivity v = Robolectric.buildActivity(VideoPlayActivity.class, tap(open(3), 1)).setup().get();
+        assertTrue(v.isFinishing());
+        assertEquals("播放路径不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(((MyJzvdStd) v.findViewById(R.id.jz_video)).jzDataSource);
     }
 
     @Test
